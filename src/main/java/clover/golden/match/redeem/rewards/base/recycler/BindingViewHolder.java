@@ -1,0 +1,23 @@
+package clover.golden.match.redeem.rewards.base.recycler;
+
+import android.content.Context;
+import android.databinding.ViewDataBinding;
+
+public abstract class BindingViewHolder<D, V extends ViewDataBinding>
+        extends com.chad.library.a.a.b_2 {
+    protected D data;
+    protected V binding;
+    protected Context context;
+
+    public BindingViewHolder(V binding) {
+        super(binding.d());
+        this.binding = binding;
+        // Read after super() so itemView is set; the context is the bound view's own.
+        context = itemView.getContext();
+    }
+
+    public void setData(D data) {
+        this.data = data;
+    }
+
+}

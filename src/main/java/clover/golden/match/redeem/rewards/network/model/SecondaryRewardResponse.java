@@ -1,0 +1,14 @@
+package clover.golden.match.redeem.rewards.network.model;
+
+public class SecondaryRewardResponse extends BaseResponse {
+
+    /**
+     * The "data" object, or null when the server omits it.
+     */
+    @com.google.gson.a.SerializedName("data")
+    private SecondaryReward reward;
+
+    public SecondaryReward getReward() {
+        return reward;
+    }
+}
