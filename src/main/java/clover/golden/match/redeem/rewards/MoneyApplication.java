@@ -1,0 +1,45 @@
+package clover.golden.match.redeem.rewards;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.tencent.mmkv.MMKV;
+
+import clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager;
+import clover.golden.match.redeem.rewards.service.AppJobService;
+import clover.golden.match.redeem.rewards.statistical.StatisticalManager;
+
+/**
+ * The application. It is set before any store loads (the config2 stores read it in their static
+ * initialisers) and starts what nothing else starts: storage, analytics, the ad lifecycle watch
+ * and the keep-alive job.
+ */
+public class MoneyApplication extends Application {
+    private static MoneyApplication sInstance;
+
+    public static MoneyApplication getInstance() {
+        return sInstance;
+    }
+
+    public static Application getApplication() {
+        return sInstance;
+    }
+
+    public static Context getContext() {
+        return sInstance;
+    }
+
+    public static Context getAppContext() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        MMKV.initialize(this);
+        StatisticalManager.getInstance().initializeSdk(this);
+        RewardAdManager.getInstance().registerLifecycleCallbacks(this);
+        AppJobService.scheduleKeepAlive();
+    }
+}
