@@ -10,6 +10,9 @@ import clover.golden.match.redeem.rewards.R;
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        return null;
+        switch (layoutId) {
+            default:
+                return null;
+        }
     }
 }
