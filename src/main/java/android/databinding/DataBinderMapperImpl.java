@@ -11,6 +11,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.common_network_dialog:
+                return new clover.golden.match.redeem.rewards.binding.NetworkDialogBinding(bindingComponent, view);
+            case R.layout.common_update_dialog:
+                return new clover.golden.match.redeem.rewards.binding.UpdateDialogBinding(bindingComponent, view);
+            case R.layout.app_activity_webview:
+                return new clover.golden.match.redeem.rewards.binding.WebViewActivityBinding(bindingComponent, view);
+            case R.layout.exchange_toolbar:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeToolbarBinding(bindingComponent, view);
+            case R.layout.activity_exchange:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeBinding(bindingComponent, view);
+            case R.layout.activity_exchange_apply:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeApplyBinding(bindingComponent, view);
+            case R.layout.exchange_cash_reach:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeCashReachBinding(bindingComponent, view);
+            case R.layout.exchange_cash_result:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeCashResultBinding(bindingComponent, view);
+            case R.layout.exchange_cash_loading:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeCashLoadingBinding(bindingComponent, view);
+            case R.layout.fragment_exchange_cash:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeCashBinding(bindingComponent, view);
+            case R.layout.exchange_rewards_result:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeRewardsResultBinding(bindingComponent, view);
+            case R.layout.exchange_rewards_loading:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeRewardsLoadingBinding(bindingComponent, view);
+            case R.layout.fragment_exchange_rewards:
+                return new clover.golden.match.redeem.rewards.databinding.FragmentExchangeRewardsBinding(bindingComponent, view);
+            case R.layout.header_exchange_record:
+                return new clover.golden.match.redeem.rewards.databinding.HeaderExchangeRecordBinding(bindingComponent, view);
+            case R.layout.item_exchange_list:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeListBinding(bindingComponent, view);
+            case R.layout.item_exchange_record:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeRecordBinding(bindingComponent, view);
+            case R.layout.item_exchange_reward:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeRewardBinding(bindingComponent, view);
+            case R.layout.dialog_rewards_enter:
+                return new clover.golden.match.redeem.rewards.binding.RewardsEnterDialogBinding(bindingComponent, view);
+            case R.layout.dialog_rewards:
+                return new clover.golden.match.redeem.rewards.binding.EarnRewardsDialogBinding(bindingComponent, view);
+            case R.layout.dialog_cash_remind:
+                return new clover.golden.match.redeem.rewards.binding.TopImageDialogBinding(bindingComponent, view);
+            case R.layout.crazy_progress_dialog:
+                return new clover.golden.match.redeem.rewards.binding.CrazyBannerDialogBinding(bindingComponent, view);
+            case R.layout.crazy_invite_dialog_send_code:
+                return new clover.golden.match.redeem.rewards.binding.InviteCodeDialogBinding(bindingComponent, view);
+            case R.layout.crazy_invite_dialog_send_code_success:
+                return new clover.golden.match.redeem.rewards.binding.SendCodeSuccessBinding(bindingComponent, view);
+            case R.layout.crazy_invite_dialog:
+                return new clover.golden.match.redeem.rewards.binding.CrazyInviteDialogBinding(bindingComponent, view);
+            case R.layout.crazy_apply_form:
+                return new clover.golden.match.redeem.rewards.binding.CrazyApplyFormBinding(bindingComponent, view);
+            case R.layout.crazy_apply_result:
+                return new clover.golden.match.redeem.rewards.binding.CrazyApplyResultBinding(bindingComponent, view);
+            case R.layout.activity_crazy_apply:
+                return new clover.golden.match.redeem.rewards.binding.ActivityApplyCrazyBinding(bindingComponent, view);
+            case R.layout.crazy_first_result:
+                return new clover.golden.match.redeem.rewards.binding.CrazyFirstResultBinding(bindingComponent, view);
+            case R.layout.activity_cash_crazy_first:
+                return new clover.golden.match.redeem.rewards.binding.ActivityCashCrazyFirstBinding(bindingComponent, view);
+            case R.layout.item_crazy_leader:
+                return new clover.golden.match.redeem.rewards.binding.LeaderItemBinding(bindingComponent, view);
+            case R.layout.fragment_assist:
+                return new clover.golden.match.redeem.rewards.binding.FragmentAssistBinding(bindingComponent, view);
+            case R.layout.item_assist:
+                return new clover.golden.match.redeem.rewards.binding.ItemAssistBinding(bindingComponent, view);
+            case R.layout.fragment_withdrawal:
+                return new clover.golden.match.redeem.rewards.binding.FragmentWithdrawalBinding(bindingComponent, view);
+            case R.layout.item_withdrawal:
+                return new clover.golden.match.redeem.rewards.binding.ItemWithdrawalBinding(bindingComponent, view);
+            case R.layout.fragment_winning_skills:
+                return new clover.golden.match.redeem.rewards.binding.FragmentWinningSkillsBinding(bindingComponent, view);
+            case R.layout.activity_cash_crazy:
+                return new clover.golden.match.redeem.rewards.binding.ActivityCashCrazyBinding(bindingComponent, view);
             default:
                 return null;
         }

@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV;
 import clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager;
 import clover.golden.match.redeem.rewards.service.AppJobService;
 import clover.golden.match.redeem.rewards.statistical.StatisticalManager;
+import clover.golden.match.redeem.rewards.utils.app.AppState;
 
 /**
  * The application. It is set before any store loads (the config2 stores read it in their static
@@ -38,6 +39,7 @@ public class MoneyApplication extends Application {
         super.onCreate();
         sInstance = this;
         MMKV.initialize(this);
+        registerActivityLifecycleCallbacks(new AppState());
         StatisticalManager.getInstance().initializeSdk(this);
         RewardAdManager.getInstance().registerLifecycleCallbacks(this);
         AppJobService.scheduleKeepAlive();

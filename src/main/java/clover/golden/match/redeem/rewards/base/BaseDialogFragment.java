@@ -81,6 +81,9 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppC
         if (dismissListener != null) {
             dismissListener.onDismiss(dialog);
         }
+        if (dismissCallback != null) {
+            dismissCallback.onDismiss();
+        }
     }
 
 
@@ -90,8 +93,9 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppC
         return this;
     }
 
-    public void setDismissCallback(DismissCallback dismissCallback) {
+    public BaseDialogFragment setDismissCallback(DismissCallback dismissCallback) {
         this.dismissCallback = dismissCallback;
+        return this;
     }
 
     @Override
@@ -165,7 +169,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppC
             fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
             super.show(fragmentManager, getDialogTag());
         } catch (Exception ex) {
-            Logger2.logMessage("TAG", "========java.lang.IllegalStateException: Fragment already added:=========>>>1:");
+            Logger2.e("TAG", "========java.lang.IllegalStateException: Fragment already added:=========>>>1:");
         }
     }
 

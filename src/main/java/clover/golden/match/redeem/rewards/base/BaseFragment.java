@@ -152,7 +152,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     }
 
     @Override
-    public FragmentAnimator k() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         // One bottom-slide animator is shared by all instances.
         return BaseFragment.slideAnimator;
     }

@@ -1,29 +1,30 @@
 package clover.golden.match.redeem.rewards.base;
 
-import b.a.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class BaseObserver<T> implements i_2<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
-    protected b.a.b.b_2 disposable;
+    protected Disposable disposable;
 
     @Override
-    public void a(b.a.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
     }
 
     @Override
-    public void M_() {
-        // Skipped when no handle has arrived through a(b.a.b.b_2). The same check guards
-        // a(Throwable).
-        if (this.disposable != null && !this.disposable.O_()) {
-            this.disposable.a();
+    public void onComplete() {
+        // Skipped when no handle has arrived through onSubscribe. The same check guards
+        // onError.
+        if (this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
         }
     }
 
     @Override
-    public void a(Throwable e) {
-        if (this.disposable != null && !this.disposable.O_()) {
-            this.disposable.a();
+    public void onError(Throwable e) {
+        if (this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
         }
     }
 }

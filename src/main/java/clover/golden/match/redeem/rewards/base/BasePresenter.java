@@ -3,17 +3,16 @@ package clover.golden.match.redeem.rewards.base;
 import android.content.Context;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.trello.rxlifecycle2.android.ActivityEvent;
 
 public abstract class BasePresenter<V extends MvpContract.MvpView>
         implements MvpContract.MvpPresenter<V> {
 
     protected V view;
 
-    private LifecycleProvider<ActivityEvent> lifecycleProvider;
+    private LifecycleProvider<?> lifecycleProvider;
 
     @Override
-    public void attachView(V view, LifecycleProvider<ActivityEvent> lifecycleProvider) {
+    public void attachView(V view, LifecycleProvider<?> lifecycleProvider) {
         this.view = view;
         this.lifecycleProvider = lifecycleProvider;
     }
@@ -29,7 +28,7 @@ public abstract class BasePresenter<V extends MvpContract.MvpView>
         return view != null ? view.getContext2() : null;
     }
 
-    protected LifecycleProvider<ActivityEvent> getLifecycleProvider() {
+    protected LifecycleProvider<?> getLifecycleProvider() {
         return lifecycleProvider;
     }
 }

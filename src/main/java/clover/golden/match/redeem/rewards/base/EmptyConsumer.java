@@ -3,10 +3,10 @@ package clover.golden.match.redeem.rewards.base;
 /**
  * Ignores every value it receives, for places that need a consumer.
  */
-public class EmptyConsumer<T> implements b.a.d.d_2<T> {
+public class EmptyConsumer<T> implements io.reactivex.functions.Consumer<T> {
 
     @Override
-    public void a(T t) {
+    public void accept(T t) {
 
     }
 }

@@ -3,7 +3,6 @@ package clover.golden.match.redeem.rewards.base;
 import android.content.Context;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.trello.rxlifecycle2.android.ActivityEvent;
 
 public interface MvpContract {
     interface MvpView {
@@ -14,8 +13,9 @@ public interface MvpContract {
         void detachView();
 
         /**
-         * Passes the host's lifecycle so the presenter can tie work to ActivityEvent.
+         * Passes the host's lifecycle (an activity's or a fragment's) so the presenter can tie
+         * work to it.
          */
-        void attachView(V view, LifecycleProvider<ActivityEvent> lifecycleProvider);
+        void attachView(V view, LifecycleProvider<?> lifecycleProvider);
     }
 }

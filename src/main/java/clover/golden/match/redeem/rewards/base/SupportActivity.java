@@ -19,7 +19,7 @@ public class SupportActivity extends RxAppCompatActivity implements ISupportActi
     final SupportActivityDelegate delegate = new SupportActivityDelegate(this);
 
     @Override
-    public SupportActivityDelegate f() {
+    public SupportActivityDelegate getSupportDelegate() {
         return delegate;
     }
 
@@ -59,25 +59,25 @@ public class SupportActivity extends RxAppCompatActivity implements ISupportActi
     }
 
     @Override
-    public void g() {
-        delegate.f();
+    public void onBackPressedSupport() {
+        delegate.onBackPressedSupport();
     }
 
     @Override
-    public FragmentAnimator h() {
-        return delegate.b();
+    public FragmentAnimator getFragmentAnimator() {
+        return delegate.getFragmentAnimator();
     }
 
     @Override
-    public FragmentAnimator i() {
-        return delegate.c();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return delegate.onCreateFragmentAnimator();
     }
 
     /**
      * @param action Runnable
      */
     public void enqueueAction(Runnable action) {
-        delegate.a(action);
+        delegate.post(action);
     }
 
     /**
@@ -92,7 +92,7 @@ public class SupportActivity extends RxAppCompatActivity implements ISupportActi
      * @param toFragment 目标Fragment
      */
     public void replaceFragment(ISupportFragment toFragment, boolean showNowEnable) {
-        delegate.a(toFragment, showNowEnable);
+        delegate.replaceFragment(toFragment, showNowEnable);
     }
 
     /**

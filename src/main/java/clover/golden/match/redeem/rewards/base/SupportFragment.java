@@ -22,7 +22,7 @@ public class SupportFragment extends RxFragment implements ISupportFragment {
     final SupportFragmentDelegate delegate = new SupportFragmentDelegate(this);
 
     @Override
-    public SupportFragmentDelegate m() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return delegate;
     }
 
@@ -32,7 +32,7 @@ public class SupportFragment extends RxFragment implements ISupportFragment {
         // The delegate attaches after super.onAttach. hostActivity is read from it afterwards, so
         // it stays null until attach.
         delegate.onAttach(activity);
-        hostActivity = delegate.l();
+        hostActivity = delegate.getActivity();
     }
 
     @Override
@@ -100,56 +100,56 @@ public class SupportFragment extends RxFragment implements ISupportFragment {
     }
 
     @Override
-    public void a(Bundle arguments) {
-        delegate.d(arguments);
+    public void onEnterAnimationEnd(Bundle arguments) {
+        delegate.onEnterAnimationEnd(arguments);
     }
 
     @Override
-    public void b(Bundle arguments) {
-        delegate.e(arguments);
+    public void onLazyInitView(Bundle arguments) {
+        delegate.onLazyInitView(arguments);
     }
 
     @Override
-    public void n() {
-        delegate.e();
+    public void onSupportVisible() {
+        delegate.onSupportVisible();
     }
 
     @Override
-    public void o() {
-        delegate.f();
+    public void onSupportInvisible() {
+        delegate.onSupportInvisible();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean isSupportVisible() {
         // Declared final, so subclasses cannot change this result.
-        return delegate.g();
+        return delegate.isSupportVisible();
     }
 
     @Override
-    public FragmentAnimator k() {
-        return delegate.h();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return delegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public boolean q() {
-        return delegate.j();
+    public boolean onBackPressedSupport() {
+        return delegate.onBackPressedSupport();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Bundle data) {
-        delegate.a(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        delegate.onFragmentResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        delegate.f(savedInstanceState);
+    public void onNewBundle(Bundle savedInstanceState) {
+        delegate.onNewBundle(savedInstanceState);
     }
 
     /**
      * @param toFragment 目标Fragment
      */
     public void pushFragment(ISupportFragment toFragment) {
-        delegate.a(toFragment);
+        delegate.start(toFragment);
     }
 
 }

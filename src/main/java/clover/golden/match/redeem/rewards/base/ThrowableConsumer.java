@@ -5,9 +5,9 @@ import clover.golden.match.redeem.rewards.utils.Logger2;
 /**
  * Logs the throwable and rethrows nothing.
  */
-public class ThrowableConsumer implements b.a.d.d_2<Throwable> {
+public class ThrowableConsumer implements io.reactivex.functions.Consumer<Throwable> {
     @Override
-    public void a(Throwable throwable) {
-        Logger2.logThrowable(throwable);
+    public void accept(Throwable throwable) {
+        Logger2.e(throwable);
     }
 }

@@ -21,7 +21,7 @@ import com.wang.avi.AVLoadingIndicatorView;
  */
 public class InviteCodeDialogBinding extends ViewDataBinding {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AVLoadingIndicatorView loadingIndicator;
     public final ConstraintLayout contentLayout;
@@ -33,23 +33,25 @@ public class InviteCodeDialogBinding extends ViewDataBinding {
     public final TextView submitText;
     public final TextView titleText;
     /**
-     * Starting at -1 sets every bit, so c() reports pending work until b() clears the flags.
+     * Starting at -1 sets every bit, so hasPendingBindings() reports pending work until
+     * executeBindings() clears the flags.
      */
     private long mDirtyFlags = -1L;
 
     /**
-     * The flag is written under this object's lock because c() and b() read it under the same
-     * lock. e() is called after the lock is released.
+     * The flag is written under this object's lock because hasPendingBindings() and
+     * executeBindings() read it under the same lock. requestRebind() is called after the lock is
+     * released.
      */
     public void markDirty() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -58,7 +60,7 @@ public class InviteCodeDialogBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         // Maps each view id to its slot in the array built in the constructor. Slot 0 is the root,
-        // so the 9 passed to a(...) must stay one more than the highest slot here.
+        // so the 9 passed to mapBindings must stay one more than the highest slot here.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.img_close, 1);
         sViewsWithIds.put(R.id.ll_coin, 2);
@@ -70,9 +72,9 @@ public class InviteCodeDialogBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.avi, 8);
     }
 
-    public InviteCodeDialogBinding(android.databinding.f bindingComponent, View root) {
+    public InviteCodeDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.loadingIndicator = (AVLoadingIndicatorView) bindings[8];
         this.contentLayout = (ConstraintLayout) bindings[3];
         this.enterCodeInput = (AppCompatEditText) bindings[6];
@@ -84,26 +86,26 @@ public class InviteCodeDialogBinding extends ViewDataBinding {
         this.enterErrorTips = (TextView) bindings[7];
         this.submitText = (TextView) bindings[5];
         this.titleText = (TextView) bindings[4];
-        a(root);
-        // Marks the binding dirty so that c() returns true before the first pass.
+        setRootTag(root);
+        // Marks the binding dirty so that hasPendingBindings() returns true before the first pass.
         markDirty();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
-            // The flags are read and cleared together under the lock, so c() returns false
-            // afterwards.
+            // The flags are read and cleared together under the lock, so
+            // hasPendingBindings() returns false afterwards.
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     public static InviteCodeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static InviteCodeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.f bindingComponent) {
-        return (InviteCodeDialogBinding) android.databinding.g.a(inflater, R.layout.crazy_invite_dialog_send_code, root, attachToRoot, bindingComponent);
+    public static InviteCodeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (InviteCodeDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.crazy_invite_dialog_send_code, root, attachToRoot, bindingComponent);
     }
 }

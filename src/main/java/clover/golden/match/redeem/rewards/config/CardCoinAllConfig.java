@@ -45,7 +45,7 @@ public class CardCoinAllConfig implements Serializable {
      * shadow the bands after it. Returns null when the chosen step was missing from the JSON.
      */
     public CardCoinConfig pickStep() {
-        int coin = Prefs.getCoinCount();
+        int coin = Prefs.getTotalCoinValue();
         CardCoinConfig cardCoinConfig;
         if (coin <= 500000) {
             cardCoinConfig = stepOne;

@@ -42,41 +42,41 @@ public class CardDollarAllConfig implements Serializable {
     private CardDollarConfig stepFourteen;
 
     /**
-     * Every threshold passes through AmountUtils.convertAmount before the comparison. The
-     * comparison is only meaningful if Prefs.getAllDollar uses that same scale. Bounds are
-     * inclusive and tested in ascending order: a balance equal to convertAmount(4f) picks stepOne.
+     * Every threshold passes through AmountUtils.scaleByMultiple before the comparison. The
+     * comparison is only meaningful if Prefs.getTotalMoneyValue uses that same scale. Bounds are
+     * inclusive and tested in ascending order: a balance equal to scaleByMultiple(4f) picks stepOne.
      * The bands narrow near 10, covering 9.5 to 9.9 and then 9.9 to 10. Bounds such as 9.9f are
      * not exact in float, so values right at an edge follow float rounding. A NaN balance fails
      * every <= test and lands in stepFourteen.
      */
     public CardDollarConfig pickStep() {
-        float allDollar = Prefs.getAllDollar();
+        float allDollar = Prefs.getTotalMoneyValue();
         CardDollarConfig cardDollarConfig;
-        if (allDollar <= AmountUtils.convertAmount(4f)) {
+        if (allDollar <= AmountUtils.scaleByMultiple(4f)) {
             cardDollarConfig = stepOne;
-        } else if (allDollar <= AmountUtils.convertAmount(5f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(5f)) {
             cardDollarConfig = stepTwo;
-        } else if (allDollar <= AmountUtils.convertAmount(6f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(6f)) {
             cardDollarConfig = stepThree;
-        } else if (allDollar <= AmountUtils.convertAmount(7f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(7f)) {
             cardDollarConfig = stepFour;
-        } else if (allDollar <= AmountUtils.convertAmount(8f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(8f)) {
             cardDollarConfig = stepFive;
-        } else if (allDollar <= AmountUtils.convertAmount(9f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(9f)) {
             cardDollarConfig = stepSix;
-        } else if (allDollar <= AmountUtils.convertAmount(9.5f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(9.5f)) {
             cardDollarConfig = stepSeven;
-        } else if (allDollar <= AmountUtils.convertAmount(9.9f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(9.9f)) {
             cardDollarConfig = stepEight;
-        } else if (allDollar <= AmountUtils.convertAmount(10f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(10f)) {
             cardDollarConfig = stepNine;
-        } else if (allDollar <= AmountUtils.convertAmount(12f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(12f)) {
             cardDollarConfig = stepTen;
-        } else if (allDollar <= AmountUtils.convertAmount(15f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(15f)) {
             cardDollarConfig = stepEleven;
-        } else if (allDollar <= AmountUtils.convertAmount(18f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(18f)) {
             cardDollarConfig = stepTwelve;
-        } else if (allDollar <= AmountUtils.convertAmount(19f)) {
+        } else if (allDollar <= AmountUtils.scaleByMultiple(19f)) {
             cardDollarConfig = stepThirteen;
         }else {
             cardDollarConfig = stepFourteen;

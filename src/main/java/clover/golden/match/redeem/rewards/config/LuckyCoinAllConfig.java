@@ -34,7 +34,7 @@ public class LuckyCoinAllConfig implements Serializable {
      * those in CardCoinAllConfig. Returns null if the chosen step was missing.
      */
     public LuckyCoinConfig pickStep() {
-        int coin = Prefs.getCoinCount();
+        int coin = Prefs.getTotalCoinValue();
         LuckyCoinConfig luckyCoinConfig;
         if (coin <= 1000000) {
             luckyCoinConfig = stepOne;

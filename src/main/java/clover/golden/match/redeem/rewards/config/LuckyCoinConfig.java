@@ -43,35 +43,35 @@ public class LuckyCoinConfig implements Serializable {
         if (this.raffle != 0 && rand < this.raffle) {
             return 256;
         }
-        if (this.clip != 0 && rand <= ProbabilityUtil.mergeProbability(this.clip, this.raffle)) {
+        if (this.clip != 0 && rand <= ProbabilityUtil.sum(this.clip, this.raffle)) {
             return 4097;
         }
-        if (this.none != 0 && rand <= ProbabilityUtil.mergeProbability(this.clip, this.raffle, this.none)) {
+        if (this.none != 0 && rand <= ProbabilityUtil.sum(this.clip, this.raffle, this.none)) {
             return 4098;
         }
 
-        if (this.fiveH != 0 && rand <= ProbabilityUtil.mergeProbability(this.clip, this.raffle, none, this.fiveH)) {
+        if (this.fiveH != 0 && rand <= ProbabilityUtil.sum(this.clip, this.raffle, none, this.fiveH)) {
             return 4099;
         }
-        if (this.oneT != 0 && rand <= ProbabilityUtil.mergeProbability(this.clip, this.raffle, none, fiveH, this.oneT)) {
+        if (this.oneT != 0 && rand <= ProbabilityUtil.sum(this.clip, this.raffle, none, fiveH, this.oneT)) {
             return 4100;
         }
-        if (this.twoT != 0 && rand <= ProbabilityUtil.mergeProbability(this.clip, this.raffle, none, fiveH, oneT, this.twoT)) {
+        if (this.twoT != 0 && rand <= ProbabilityUtil.sum(this.clip, this.raffle, none, fiveH, oneT, this.twoT)) {
             return 4101;
         }
-        if (this.fourT != 0 && rand <= ProbabilityUtil.mergeProbability(this.clip, this.raffle, none, fiveH, oneT, twoT, this.fourT)) {
+        if (this.fourT != 0 && rand <= ProbabilityUtil.sum(this.clip, this.raffle, none, fiveH, oneT, twoT, this.fourT)) {
             return 4102;
         }
-        if (this.fiveT != 0 && rand <= ProbabilityUtil.mergeProbability(this.clip, this.raffle, none, fiveH, oneT, twoT, fourT, this.fiveT)) {
+        if (this.fiveT != 0 && rand <= ProbabilityUtil.sum(this.clip, this.raffle, none, fiveH, oneT, twoT, fourT, this.fiveT)) {
             return 4103;
         }
-        if (this.sixT != 0 && rand <= ProbabilityUtil.mergeProbability(this.clip, this.raffle, none, fiveH, oneT, twoT, fourT, fiveT, this.sixT)) {
+        if (this.sixT != 0 && rand <= ProbabilityUtil.sum(this.clip, this.raffle, none, fiveH, oneT, twoT, fourT, fiveT, this.sixT)) {
             return 4104;
         }
-        if (this.tenT != 0 && rand <= ProbabilityUtil.mergeProbability(this.clip, this.raffle, none, fiveH, oneT, twoT, fourT, fiveT, sixT, this.tenT)) {
+        if (this.tenT != 0 && rand <= ProbabilityUtil.sum(this.clip, this.raffle, none, fiveH, oneT, twoT, fourT, fiveT, sixT, this.tenT)) {
             return 4105;
         }
-        if (this.twentyT != 0 && rand <= ProbabilityUtil.mergeProbability(this.clip, this.raffle, none, fiveH, oneT, twoT, fourT, fiveT, sixT, tenT, this.twentyT)) {
+        if (this.twentyT != 0 && rand <= ProbabilityUtil.sum(this.clip, this.raffle, none, fiveH, oneT, twoT, fourT, fiveT, sixT, tenT, this.twentyT)) {
             return 4112;
         }
 

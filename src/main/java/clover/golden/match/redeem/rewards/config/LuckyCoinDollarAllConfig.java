@@ -31,27 +31,27 @@ public class LuckyCoinDollarAllConfig implements Serializable {
 
     public LuckyCoinDollarConfig pickStep() {
         // Tiers up to 8.0 include their bound (<=) and later tiers exclude it (<). A total exactly
-        // at convertAmount(8.0f) picks stepFour, and one exactly at convertAmount(9.0f) picks
+        // at scaleByMultiple(8.0f) picks stepFour, and one exactly at scaleByMultiple(9.0f) picks
         // stepSix.
         float dollar = Prefs.getTotalMoneyValue();
-        if (dollar <= AmountUtils.convertAmount(5.0f)) {
+        if (dollar <= AmountUtils.scaleByMultiple(5.0f)) {
             return stepOne;
-        } else if (dollar <= AmountUtils.convertAmount(6.0f)) {
+        } else if (dollar <= AmountUtils.scaleByMultiple(6.0f)) {
             return stepTwo;
-        } else if (dollar <= AmountUtils.convertAmount(7.0f)) {
+        } else if (dollar <= AmountUtils.scaleByMultiple(7.0f)) {
             return stepThree;
-        } else if (dollar <= AmountUtils.convertAmount(8.0f)) {
+        } else if (dollar <= AmountUtils.scaleByMultiple(8.0f)) {
             return stepFour;
-        } else if (dollar < AmountUtils.convertAmount(9.0f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(9.0f)) {
             return stepFive;
-        } else if (dollar < AmountUtils.convertAmount(9.5f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(9.5f)) {
             return stepSix;
-        } else if (dollar < AmountUtils.convertAmount(10.0f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(10.0f)) {
             return stepSeven;
-        } else if (dollar < AmountUtils.convertAmount(12.0f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(12.0f)) {
             return stepEight;
         } else {
-            // Any total at or above convertAmount(12.0f) ends here. A step missing from the JSON
+            // Any total at or above scaleByMultiple(12.0f) ends here. A step missing from the JSON
             // stays null and is returned as null.
             return stepNine;
         }

@@ -23,18 +23,18 @@ public class LuckyDollarAllConfig implements Serializable {
     private LuckyDollarsConfig stepSeven;
 
     /**
-     * Every bound is inclusive, so a total exactly at convertAmount(5.0f) still gets stepOne. Any
-     * total above convertAmount(8.0f) gets stepFive, however large it is.
+     * Every bound is inclusive, so a total exactly at scaleByMultiple(5.0f) still gets stepOne. Any
+     * total above scaleByMultiple(8.0f) gets stepFive, however large it is.
      */
     public LuckyDollarsConfig pickStep() {
         float dollar = Prefs.getTotalMoneyValue();
-        if (dollar <= AmountUtils.convertAmount(5.0f)) {
+        if (dollar <= AmountUtils.scaleByMultiple(5.0f)) {
             return stepOne;
-        } else if (dollar <= AmountUtils.convertAmount(6.0f)) {
+        } else if (dollar <= AmountUtils.scaleByMultiple(6.0f)) {
             return stepTwo;
-        } else if (dollar <= AmountUtils.convertAmount(7.0f)) {
+        } else if (dollar <= AmountUtils.scaleByMultiple(7.0f)) {
             return stepThree;
-        } else if (dollar <= AmountUtils.convertAmount(8.0f)) {
+        } else if (dollar <= AmountUtils.scaleByMultiple(8.0f)) {
             return stepFour;
         } else {
             return stepFive;

@@ -28,13 +28,13 @@ public class LuckyDollarsConfig implements Serializable {
         double prob = Math.random();
         if (pZOne != 0 && prob <= pZOne) {
             return multiple * 0.01f;
-        } else if (pZFive != 0 && prob <= ProbabilityUtil.mergeProbability(pZOne, pZFive)) {
+        } else if (pZFive != 0 && prob <= ProbabilityUtil.sum(pZOne, pZFive)) {
             return multiple * 0.05f;
-        } else if (pOne != 0 && prob <= ProbabilityUtil.mergeProbability(pZOne, pZFive, pOne)) {
+        } else if (pOne != 0 && prob <= ProbabilityUtil.sum(pZOne, pZFive, pOne)) {
             return multiple * 0.1f;
-        } else if (pTwo != 0 && prob <= ProbabilityUtil.mergeProbability(pZOne, pZFive, pOne, pTwo)) {
+        } else if (pTwo != 0 && prob <= ProbabilityUtil.sum(pZOne, pZFive, pOne, pTwo)) {
             return multiple * 0.2f;
-        } else if (pFive != 0 && prob <= ProbabilityUtil.mergeProbability(pZOne, pZFive, pOne, pTwo, pFive)) {
+        } else if (pFive != 0 && prob <= ProbabilityUtil.sum(pZOne, pZFive, pOne, pTwo, pFive)) {
             return multiple * 0.5f;
         }
         // When the draw lands past every slice, the smallest reward is paid rather than nothing.

@@ -28,26 +28,26 @@ public class QuizDollarAllConfig implements Serializable {
 
     /**
      * Every bound is exclusive, unlike LuckyCoinDollarAllConfig. A total exactly at
-     * convertAmount(5.0f) moves to stepTwo here but stays on stepOne there. A total at or above
-     * convertAmount(12.0f) gets stepNine.
+     * scaleByMultiple(5.0f) moves to stepTwo here but stays on stepOne there. A total at or above
+     * scaleByMultiple(12.0f) gets stepNine.
      */
     public QuizDollarConfig pickStep() {
         float dollar = Prefs.getTotalMoneyValue();
-        if (dollar < AmountUtils.convertAmount(5.0f)) {
+        if (dollar < AmountUtils.scaleByMultiple(5.0f)) {
             return stepOne;
-        } else if (dollar < AmountUtils.convertAmount(6.0f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(6.0f)) {
             return stepTwo;
-        } else if (dollar < AmountUtils.convertAmount(7.0f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(7.0f)) {
             return stepThree;
-        } else if (dollar < AmountUtils.convertAmount(8.0f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(8.0f)) {
             return stepFour;
-        } else if (dollar < AmountUtils.convertAmount(9.0f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(9.0f)) {
             return stepFive;
-        } else if (dollar < AmountUtils.convertAmount(9.5f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(9.5f)) {
             return stepSix;
-        } else if (dollar < AmountUtils.convertAmount(10.0f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(10.0f)) {
             return stepSeven;
-        } else if (dollar < AmountUtils.convertAmount(12.0f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(12.0f)) {
             return stepEight;
         } else {
             return stepNine;

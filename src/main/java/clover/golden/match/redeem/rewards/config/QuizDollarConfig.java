@@ -16,16 +16,16 @@ public class QuizDollarConfig implements Serializable {
 
     /**
      * Bounds are strict (<). The pOne slice pays 0.1 and the pTwo slice after it pays 0.2, both
-     * through convertAmount. The rest of the range pays 0.
+     * through scaleByMultiple. The rest of the range pays 0.
      */
     public float rollAmount() {
         double p = Math.random();
         if (pOne != 0 && p < pOne) {
-            return AmountUtils.convertAmount(0.1f);
+            return AmountUtils.scaleByMultiple(0.1f);
         }
 
-        if (pTwo != 0 && p < ProbabilityUtil.mergeProbability(pOne, pTwo)) {
-            return AmountUtils.convertAmount(0.2f);
+        if (pTwo != 0 && p < ProbabilityUtil.sum(pOne, pTwo)) {
+            return AmountUtils.scaleByMultiple(0.2f);
         }
 
         return 0f;

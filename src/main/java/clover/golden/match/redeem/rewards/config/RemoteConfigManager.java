@@ -21,9 +21,9 @@ public class RemoteConfigManager {
     private RemoteConfigManager() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.
-                Builder().setDeveloperModeEnabled(false).b(3600).build();
-        remoteConfig.a(remoteConfigSettings);
-        remoteConfig.a(R.xml.remote_config_defaults);
+                Builder().setDeveloperModeEnabled(false).setMinimumFetchIntervalInSeconds(3600).build();
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         // Copies whatever remoteConfig currently returns into the local stores, so they hold
         // values before any fetch completes. Passes false for the toast flag.
         applyConfig(false);
@@ -101,13 +101,13 @@ public class RemoteConfigManager {
     }
 
     /**
-     * The update time is recorded and applyConfig runs only when task.b() is true. The callback
+     * The update time is recorded and applyConfig runs only when the task succeeds. The callback
      * runs in both cases, so callers cannot assume new values were applied. Without an executor,
      * the listener runs on the main thread.
      */
     public void fetchConfig(Runnable callback) {
-        remoteConfig.b().addOnCompleteListener(task -> {
-            if (task.b()) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 AppConfigStore.setUpdateTime(System.currentTimeMillis());
                 applyConfig(true);
             }

@@ -23,16 +23,16 @@ public class SecondaryAllConfig implements Serializable {
     private SecondaryConfig stepSeven;
 
     /**
-     * The dollar total is checked first, and below convertAmount(8.0f) the coin total is ignored.
-     * A player with 20,000,000 coins but less than convertAmount(5.0f) still gets stepOne. Coin
+     * The dollar total is checked first, and below scaleByMultiple(8.0f) the coin total is ignored.
+     * A player with 20,000,000 coins but less than scaleByMultiple(5.0f) still gets stepOne. Coin
      * bounds are exclusive, so exactly 5,000,000 gets stepFour.
      */
     public SecondaryConfig pickStep() {
         int coins = Prefs.getTotalCoinValue();
         float dollar = Prefs.getTotalMoneyValue();
-        if (dollar < AmountUtils.convertAmount(5.0f)) {
+        if (dollar < AmountUtils.scaleByMultiple(5.0f)) {
             return stepOne;
-        } else if (dollar < AmountUtils.convertAmount(8.0f)) {
+        } else if (dollar < AmountUtils.scaleByMultiple(8.0f)) {
             return stepTwo;
         }
 

@@ -32,19 +32,19 @@ public class SecondaryConfig implements Serializable {
         double p = Math.random();
         if (p4 != 0 && p <= p4) {
             return 4;
-        } else if (p5 != 0 && p <= ProbabilityUtil.mergeProbability(p4, p5)) {
+        } else if (p5 != 0 && p <= ProbabilityUtil.sum(p4, p5)) {
             return 5;
-        } else if (p1 != 0 && p <= ProbabilityUtil.mergeProbability(p4, p5, p1)) {
+        } else if (p1 != 0 && p <= ProbabilityUtil.sum(p4, p5, p1)) {
             return 1;
-        } else if (p3 != 0 && p <= ProbabilityUtil.mergeProbability(p4, p5, p1, p3)) {
+        } else if (p3 != 0 && p <= ProbabilityUtil.sum(p4, p5, p1, p3)) {
             return 3;
-        } else if (p6 != 0 && p <= ProbabilityUtil.mergeProbability(p4, p5, p1, p3, p6)) {
+        } else if (p6 != 0 && p <= ProbabilityUtil.sum(p4, p5, p1, p3, p6)) {
             return 6;
-        } else if (p2 != 0 && p <= ProbabilityUtil.mergeProbability(p4, p5, p1, p3, p6, p2)) {
+        } else if (p2 != 0 && p <= ProbabilityUtil.sum(p4, p5, p1, p3, p6, p2)) {
             return 2;
-        } else if (p0 != 0 && p <= ProbabilityUtil.mergeProbability(p4, p5, p1, p3, p6, p2, p0)) {
+        } else if (p0 != 0 && p <= ProbabilityUtil.sum(p4, p5, p1, p3, p6, p2, p0)) {
             return 0;
-        } else if (p7 != 0 && p <= ProbabilityUtil.mergeProbability(p4, p5, p1, p3, p6, p2, p0, p7)) {
+        } else if (p7 != 0 && p <= ProbabilityUtil.sum(p4, p5, p1, p3, p6, p2, p0, p7)) {
             return 7;
         }
         // A draw past every slice returns 6, the same index as the p6 branch.

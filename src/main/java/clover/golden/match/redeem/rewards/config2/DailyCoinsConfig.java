@@ -38,7 +38,7 @@ public class DailyCoinsConfig extends PreferenceStore {
 
     /**
      * On first use (stored time 0) the list is built and the time recorded. On the same server day
-     * only the time is refreshed. A later call on another day rebuilds the list.
+     * only the time is refreshed. A later call on another day rebuilds the list and records the time.
      */
     public void checkUpdateDailyCoins() {
         long time = getLong("key_use_time", 0);
@@ -52,6 +52,7 @@ public class DailyCoinsConfig extends PreferenceStore {
                 saveUseTime();
             } else {
                 resetDailyList();
+                saveUseTime();
             }
         }
     }
@@ -93,7 +94,7 @@ public class DailyCoinsConfig extends PreferenceStore {
      * 3000. Ids 3 and 6 share one table, and any id not listed gives 0.
      */
     public int getCoins(int id) {
-        Logger2.debug("DailyCoinsConfig", "getCoins: " + id);
+        Logger2.d("DailyCoinsConfig", "getCoins: " + id);
         int max = Prefs.getTotalCoinValue();
         int coins = 0;
         switch (id) {

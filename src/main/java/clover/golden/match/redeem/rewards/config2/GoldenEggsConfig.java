@@ -135,9 +135,8 @@ public class GoldenEggsConfig extends PreferenceStore {
 
     public void setFreezeStartTime(long startTime) {
         putLong("KEY_FREEZE_START_TIME", startTime);
-        // The alarm receives the time already elapsed since startTime on the server clock, so a
-        // start of "now" passes about 0.
-        AppJobService.scheduleEggAlarm(ServerClock.getInstance().getCurrentTime() - startTime);
+        // The alarm fires when the freeze that began at startTime ends.
+        AppJobService.scheduleEggAlarm(startTime + getFreezeTimeLimit() - ServerClock.getInstance().getCurrentTime());
     }
 
     /**

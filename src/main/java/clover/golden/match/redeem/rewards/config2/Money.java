@@ -11,7 +11,7 @@ public class Money implements RewardItem{
 	private int weight;
 
 	@Override
-	public Object getRawValue() {
+	public Object getValueObject() {
 		return getValue();
 	}
 
@@ -20,7 +20,7 @@ public class Money implements RewardItem{
 	}
 
 	@Override
-	public RewardType getRewardType() {
+	public RewardType getType() {
 		return RewardType.MONEY;
 	}
 
@@ -40,7 +40,7 @@ public class Money implements RewardItem{
 
 	@Override
 	public String getDisplayValue() {
-		return MoneyFormatter.format(value);
+		return MoneyFormatter.formatMoney(value);
 	}
 
 	public String getLabel(){

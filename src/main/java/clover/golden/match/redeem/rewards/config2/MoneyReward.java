@@ -49,7 +49,7 @@ public class MoneyReward implements RewardItem {
 
     @Override
     public String getDisplayValue() {
-        return MoneyFormatter.format(value);
+        return MoneyFormatter.formatMoney(value);
     }
 
     public String getRateLabel() {

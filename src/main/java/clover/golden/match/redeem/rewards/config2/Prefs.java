@@ -114,8 +114,15 @@ public final class Prefs {
         MMKV.defaultMMKV().encode("KEY_FIRST_EXIT", true);
     }
 
+    /**
+     * Reads the flag that UserStore.setOpenCrazy writes; on until it is turned off.
+     */
+    public static boolean isCashCrazyEnabled() {
+        return MMKV.defaultMMKV().decodeBool("key_user_open_crazy", true);
+    }
+
     public static boolean isFirstExit() {
-        return MMKV.defaultMMKV().a("KEY_FIRST_EXIT");
+        return MMKV.defaultMMKV().decodeBool("KEY_FIRST_EXIT");
     }
 
     public static void setScratchGuide(boolean isScratchGuide) {
@@ -123,7 +130,7 @@ public final class Prefs {
     }
 
     public static boolean isScratchGuide() {
-        return MMKV.defaultMMKV().a("KEY_SCRATCH_GUIDE");
+        return MMKV.defaultMMKV().decodeBool("KEY_SCRATCH_GUIDE");
     }
 
     public static long getLastEnterTime() {
@@ -142,7 +149,7 @@ public final class Prefs {
     }
 
     public static int getScratchNotifyCount() {
-        return MMKV.defaultMMKV().b("KEY_SCRATCH_NOTIFY_COUNT");
+        return MMKV.defaultMMKV().decodeInt("KEY_SCRATCH_NOTIFY_COUNT");
     }
 
     public static void setScratchNotifyCount(int scratchNotifyCount) {
@@ -150,7 +157,7 @@ public final class Prefs {
     }
 
     public static int getLuckyNewsShowCount() {
-        return MMKV.defaultMMKV().b("KEY_LUCKY_NEWS_SHOW_COUNT");
+        return MMKV.defaultMMKV().decodeInt("KEY_LUCKY_NEWS_SHOW_COUNT");
     }
 
     public static void setLuckyNewsShowCount(int count) {
@@ -158,7 +165,7 @@ public final class Prefs {
     }
 
     public static int getSlotCount() {
-        return MMKV.defaultMMKV().b("KEY_SLOT_COUNT");
+        return MMKV.defaultMMKV().decodeInt("KEY_SLOT_COUNT");
     }
 
     public static void setSlotCount(int slot) {
@@ -190,9 +197,9 @@ public final class Prefs {
     public static void setCurrentMoneyValueAndNotify(float currentMoneyValue, boolean activeNotify) {
         float oldCoin = getTotalMoneyValue();
         MMKV.defaultMMKV().encode("key_current_money_value", currentMoneyValue);
-        if (activeNotify && oldCoin != currentMoneyValue) {
+        if (activeNotify && oldCoin != getTotalMoneyValue()) {
             // 更新累计cash数值事件通知
-            RewardEventUtils.reportCashMilestones(oldCoin, currentMoneyValue);
+            RewardEventUtils.reportCashMilestones(oldCoin, getTotalMoneyValue());
             DataSyncUtils.sync();
         }
     }
@@ -212,9 +219,9 @@ public final class Prefs {
     public static void setCurrentCoinValueAndNotify(int currentCoinValue, boolean activeNotify) {
         int oldCoin = getTotalCoinValue();
         MMKV.defaultMMKV().encode("key_current_coin_value", currentCoinValue);
-        if (activeNotify && currentCoinValue != oldCoin) {
+        if (activeNotify && getTotalCoinValue() != oldCoin) {
             // 更新累计下载金币数值事件通知
-            RewardEventUtils.reportCoinMilestones(oldCoin, oldCoin + (currentCoinValue - oldCoin));
+            RewardEventUtils.reportCoinMilestones(oldCoin, getTotalCoinValue());
             DataSyncUtils.sync();
         }
     }
@@ -275,7 +282,7 @@ public final class Prefs {
 
 
     public static boolean hasServerShield() {
-        return MMKV.defaultMMKV().b("key_server_shield") > 0;
+        return MMKV.defaultMMKV().decodeInt("key_server_shield") > 0;
     }
 
     public static void setServerShield(int serverShield) {
@@ -354,7 +361,7 @@ public final class Prefs {
     }
 
     public static int getDoubleCoinFreezeTime() {
-        return MMKV.defaultMMKV().b("KEY_DOUBLE_COIN_FREEZE_TIME");
+        return MMKV.defaultMMKV().decodeInt("KEY_DOUBLE_COIN_FREEZE_TIME");
     }
 
     public static void setDoubleCoinFreezeTime(int time) {

@@ -396,7 +396,7 @@ public class TigerConfig extends PreferenceStore {
         long serverTime = ServerClock.getInstance().getServerTime();
         long diff = serverTime - oneHourLastTime;
         int count1 = getOneHourCount();
-        if (diff < ONE_HOUR_MILLISECOND && count1 > 30) {
+        if (diff < ONE_HOUR_MILLISECOND && count1 >= 30) {
             allowed = false;
         }
         return !allowed;

@@ -249,7 +249,7 @@ public class TurntableConfig extends PreferenceStore {
         long serverTime = ServerClock.getInstance().getServerTime();
         long diff = serverTime - oneHourLastTime;
         int count1 = getOneHourCount();
-        if (diff < ONE_HOUR_MILLISECOND && count1 > 30) {
+        if (diff < ONE_HOUR_MILLISECOND && count1 >= 30) {
             allowed = false;
         }
         return !allowed;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.helper.CashCrazyData;
 import clover.golden.match.redeem.rewards.utils.notify.NotificationHelper;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -38,7 +39,7 @@ public class PushMessageHandler {
      */
     public void subscribeTopic(String topic) {
         try {
-            com.google.firebase.messaging.a_2.a().a(topic);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
         } catch ( Exception e) {
         }
     }

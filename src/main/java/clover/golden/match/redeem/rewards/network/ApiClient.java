@@ -11,8 +11,8 @@ import clover.golden.match.redeem.rewards.network.interception.ApiService;
 import clover.golden.match.redeem.rewards.network.interception.ConverterFactoryProvider;
 import clover.golden.match.redeem.rewards.network.interception.HeaderInterceptor;
 
-import e.a.a.h;
-import e.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -63,13 +63,13 @@ public class ApiClient {
                     .addInterceptor(new HeaderInterceptor())
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                     .build();
-            s retrofit = new s.a_2()
-                    .a(client)
-                    .a(ConverterFactoryProvider.create())
-                    .a(h.a())
-                    .a(Links.getWebsiteUrl())
-                    .a();
-            apiService = retrofit.a(ApiService.class);
+            Retrofit retrofit = new Retrofit.Builder()
+                    .client(client)
+                    .addConverterFactory(ConverterFactoryProvider.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .baseUrl(Links.getWebsiteUrl())
+                    .build();
+            apiService = retrofit.create(ApiService.class);
         }
         return apiService;
     }

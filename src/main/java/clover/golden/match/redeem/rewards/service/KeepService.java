@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 
 import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
 import clover.golden.match.redeem.rewards.utils.notify.NotificationHelper;
@@ -32,6 +33,10 @@ public class KeepService extends Service {
         // Notification channels exist only from O on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationHelper.createNotificationChannel(getApplicationContext(), NotificationHelper.NOTIFICATION_CHANNEL_ID);
+            // A service started by startForegroundService must post its notification within
+            // about 5 s, or the system stops the app.
+            startForeground(4103, new NotificationCompat.Builder(this, NotificationHelper.NOTIFICATION_CHANNEL_ID)
+                    .setSmallIcon(android.R.drawable.stat_notify_more).build());
         }
     }
 

@@ -5,12 +5,16 @@ import clover.golden.match.redeem.rewards.config2.StatisticalPref;
 import clover.golden.match.redeem.rewards.ui.auth.LoginCallback;
 import clover.golden.match.redeem.rewards.ui.auth.ServerClient;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class DataSyncUtils {
 
-    private static b.a.b.b_2 synDisposable;
+    private static Disposable synDisposable;
 
     public static void sync() {
         syncData(null);
@@ -24,9 +28,9 @@ public class DataSyncUtils {
         paramMap.put("money_today", Prefs.getCurrentMoneyValue() - StatisticalPref.getInstance().getDailyMoney());
         DisposableUtils.dispose(synDisposable);
         synDisposable = ServerClient.getService().synData(paramMap)
-            .b(b.a.i.a_2.b())
-            .a(b.a.a.b.a_2.a())
-            .a(loginResponse -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(loginResponse -> {
                 if (loginResponse.getCode() == 200) {
                     Logger2.d("SynDataUtils", "");
                     if (loginResponse.getData() != null) {

@@ -8,6 +8,7 @@ import java.util.TimeZone;
 import clover.golden.match.redeem.rewards.ServerClock;
 
 public class DateUtils {
+    public static final long DAY_IN_MILLIS = 24 * 3600 * 1000L;
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static final SimpleDateFormat colonDateTimeFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -45,6 +46,10 @@ public class DateUtils {
         return calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) &&
                 calendar.get(Calendar.MONTH) == today.get(Calendar.MONTH) &&
                 calendar.get(Calendar.DAY_OF_MONTH) == today.get(Calendar.DAY_OF_MONTH);
+    }
+
+    public static Date parseDate(long timestamp) {
+        return new Date(timestamp);
     }
 
     public static Date startOfDay(long timestamp) {

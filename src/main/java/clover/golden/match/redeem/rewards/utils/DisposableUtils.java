@@ -1,9 +1,11 @@
 package clover.golden.match.redeem.rewards.utils;
 
+import io.reactivex.disposables.Disposable;
+
 public class DisposableUtils {
-    public static void dispose(b.a.b.b_2 disposable) {
-        if (disposable != null && !disposable.O_()) {
-            disposable.a();
+    public static void dispose(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

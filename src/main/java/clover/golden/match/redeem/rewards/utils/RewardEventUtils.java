@@ -73,7 +73,7 @@ public class RewardEventUtils {
             case "luckydoll":
             case "Scratch": {
                 int count = getCount(event);
-                StatisticalPref.getInstance().setCount(event, count + 1);
+                StatisticalPref.getInstance().putInt(event, count + 1);
             }
             break;
         }

@@ -4,10 +4,10 @@ import android.content.res.AssetManager;
 
 import clover.golden.match.redeem.rewards.MoneyApplication;
 
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.d_2;
-import com.opensource.svgaplayer.f;
-import com.opensource.svgaplayer.m;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,17 +17,17 @@ public class SvgaUtils {
         AssetManager assets = MoneyApplication.getInstance().getAssets();
         try {
             InputStream stream = assets.open(svgaPath);
-            f parser = new f(MoneyApplication.getInstance());
-            parser.a(stream, "", new f.b_2() {
+            SVGAParser parser = new SVGAParser(MoneyApplication.getInstance());
+            parser.decodeFromInputStream(stream, "", new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(m videoItem) {
-                    d_2 drawable = new d_2(videoItem);
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     imageView.setImageDrawable(drawable);
-                    imageView.a();
+                    imageView.startAnimation();
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
                 }
             }, true);
         } catch (IOException ignored) {

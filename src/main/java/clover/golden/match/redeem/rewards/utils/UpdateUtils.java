@@ -3,8 +3,10 @@ package clover.golden.match.redeem.rewards.utils;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-import b.a.i_2;
-import b.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
@@ -13,6 +15,7 @@ import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.messge.PushMessageHandler;
 import clover.golden.match.redeem.rewards.network.ApiClient;
 import clover.golden.match.redeem.rewards.network.model.ApiConfigModel;
+import clover.golden.match.redeem.rewards.network.model.ApiConfigResponse;
 import clover.golden.match.redeem.rewards.network.model.UpdateModel;
 import clover.golden.match.redeem.rewards.network.model.UpdateResponse;
 import clover.golden.match.redeem.rewards.network.b.RequestCallback;
@@ -34,10 +37,10 @@ public class UpdateUtils {
         params.put("config_key", "upgrade");
 
         ApiClient.getInstance().getApiService().getUpdateConfig(params)
-                .b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a())
-                .a(new RequestCallback<UpdateResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCallback<UpdateResponse>() {
                     @Override
-                    public void b_(UpdateResponse response) {
+                    public void onNext(UpdateResponse response) {
                         final UpdateModel model = response.getModel();
                         Logger2.e("UpdateUtils", response.toString());
                         final int currentVersion = 6;
@@ -76,37 +79,37 @@ public class UpdateUtils {
         params.put("version", 6);
 
         ApiClient.getInstance().getApiService().getAppConfig(params)
-                .<Void>b(response -> {
+                .map(response -> {
                     ApiConfigModel config;
-                    if (StatisticalPrefs.isEnabled(MoneyApplication.getInstance())) {
-                        config = response.getFirstConfig();
+                    if (StatisticalPrefs.isUserNatEnabled(MoneyApplication.getInstance())) {
+                        config = response.getApiConfigModel();
                     } else {
-                        config = response.getSecondConfig();
+                        config = response.getNonApiConfigModel();
                     }
-                    Prefs.setShield(config.getShield());
-                    if (config.getShield() > 0) {
+                    Prefs.setServerShield(config.getRewardShield());
+                    if (config.getRewardShield() > 0) {
                         PushMessageHandler.getInstance().subscribeTopic("shield_notify");
                     }
-                    return null;
+                    return response;
                 })
-                .b(b.a.i.a_2.b()).a(b.a.i.a_2.b())
-                .a(new i_2<Void>() {
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .subscribe(new Observer<ApiConfigResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void b_(Void result) {
+                    public void onNext(ApiConfigResponse result) {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger2.d("UpdateUtils", e.toString());
                     }
 
                     @Override
-                    public void M_() {
+                    public void onComplete() {
 
                     }
                 });

@@ -1,15 +1,16 @@
 package clover.golden.match.redeem.rewards.ads.mobitech;
 
-import e.a.a.h;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * 广告API工厂
+ * The system property "rewards.news.url", when set, replaces the feed's base URL (the local
+ * stand-in of stubs/server).
  */
 
 public class AdApiFactory {
@@ -26,9 +27,9 @@ public class AdApiFactory {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.news-headlines.co")
-                .a(h.a())
-                .a(okHttpClient)
+                .baseUrl(System.getProperty("rewards.news.url", "http://api.news-headlines.co"))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(okHttpClient)
                 .build();
         return retrofit.create(AdApiService.class);
     }

@@ -1,9 +1,9 @@
 package clover.golden.match.redeem.rewards.ads.mobitech;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
-import e.c.f;
-import e.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
 
@@ -12,10 +12,10 @@ import okhttp3.ResponseBody;
  */
 
 public interface AdApiService {
-    @f(a = "/v1.1/YOUR_APP_ID/document/get")
-    f_2<ResponseBody> getPromotedAds(
-            @t(a = "type") String key,
-            @t(a = "c") String categoryNum,
-            @t(a = "limit") String adCount
+    @GET("/v1.1/YOUR_APP_ID/document/get")
+    Observable<ResponseBody> getPromotedAds(
+            @Query("type") String key,
+            @Query("c") String categoryNum,
+            @Query("limit") String adCount
     );
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import clover.golden.match.redeem.rewards.ads.mopub.support.AppLovinInitializer;
 import clover.golden.match.redeem.rewards.ads.mopub.support.MoPubInitializer;
 import clover.golden.match.redeem.rewards.ads.mopub.util.AdLogger;
-import clover.golden.match.redeem.rewards.ads.mopub.manager.PreMopubSdkManager;
+import clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager;
 import clover.golden.match.redeem.rewards.ads.mopub.tracking.DeviceIdProvider;
 
 import com.mintegral.msdk.out.MIntegralSDKFactory;
@@ -35,13 +35,13 @@ public class MopubSdkManager {
                 @Override
                 public void onInitializationFinished() {
                     AdLogger.info("初始化Mopub广告SDK完成");
-                    PreMopubSdkManager.getInstance().initialize(activity);
+                    RewardAdManager.getInstance().initialize(activity);
                 }
             });
 
         }else {
             MoPub.onCreate(activity);
-            PreMopubSdkManager.getInstance().initialize(activity);
+            RewardAdManager.getInstance().initialize(activity);
         }
         AppLovinInitializer.initialize(activity);
         if (isDebug) {
@@ -63,7 +63,7 @@ public class MopubSdkManager {
     public static void releaseSdk(){
         MIntegralSDKFactory.getMIntegralSDK().release();
         //清理广告资源
-        PreMopubSdkManager.getInstance().destroyAds();
+        RewardAdManager.getInstance().destroyAds();
     }
 
     public static boolean isInitializing() {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.databinding.ViewDataBinding;
 
 public abstract class BindingViewHolder<D, V extends ViewDataBinding>
-        extends com.chad.library.a.a.b_2 {
+        extends com.chad.library.adapter.base.BaseViewHolder {
     protected D data;
     protected V binding;
     protected Context context;
 
     public BindingViewHolder(V binding) {
-        super(binding.d());
+        super(binding.getRoot());
         this.binding = binding;
         // Read after super() so itemView is set; the context is the bound view's own.
         context = itemView.getContext();

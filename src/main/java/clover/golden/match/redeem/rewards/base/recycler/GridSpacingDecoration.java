@@ -43,14 +43,15 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Paints a strip of verticalSpacing height under each attached child. The edge test uses the
-     * child's index among attached children, not its adapter position.
+     * child's adapter position and the adapter's item count, as getItemOffsets does.
      */
     private void drawHorizontalDividers(Canvas canvas, RecyclerView parent) {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             int spanCount = spanCountOf(parent);
-            if (isEdgeItem(parent, i, spanCount, childCount)
+            if (isEdgeItem(parent, parent.getChildAdapterPosition(child), spanCount,
+                    parent.getAdapter().getItemCount())
                     && !includeEdge) {
                 continue;
             }

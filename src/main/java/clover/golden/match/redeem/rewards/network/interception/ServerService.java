@@ -1,6 +1,6 @@
 package clover.golden.match.redeem.rewards.network.interception;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import clover.golden.match.redeem.rewards.network.model.BaseResponse;
 import clover.golden.match.redeem.rewards.network.model.BaseResponse2;
@@ -21,10 +21,10 @@ import clover.golden.match.redeem.rewards.network.model.UserResponse;
 import clover.golden.match.redeem.rewards.network.model.WithRewardResponse;
 import clover.golden.match.redeem.rewards.network.model.WithdrawRecord;
 
-import e.c.Body;
-import e.c.GET;
-import e.c.POST;
-import e.c.PUT;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -33,105 +33,105 @@ public interface ServerService {
 
     // 登陆
     @POST("/lw/auth")
-    f_2<BaseResponse2<UserResponse>> login(@Body Map<String, Object> bodyMap);
+    Observable<BaseResponse2<UserResponse>> login(@Body Map<String, Object> bodyMap);
 
     // 获取用户信息
     @PUT("/lw/user/info")
-    f_2<BaseResponse2<WithRewardResponse>> synData(@Body Map<String, Object> bodyMap);
+    Observable<BaseResponse2<WithRewardResponse>> synData(@Body Map<String, Object> bodyMap);
 
 
     // 领取幸运码
     @POST("/lw/daily/reward")
-    f_2<BaseResponse2> sendLuckyCode(@Body Map<String, Object> bodyMap);
+    Observable<BaseResponse2> sendLuckyCode(@Body Map<String, Object> bodyMap);
 
     /**
      * POST here parses into CashModel2. PUT on the same path parses into
      * BaseResponse2<WithRewardResponse>.
      */
     @POST("/lw/withdraw/cash")
-    f_2<CashModel2> getCashData(@Body Map<String, Object> bodyMap);
+    Observable<CashModel2> getCashData(@Body Map<String, Object> bodyMap);
 
     @PUT("/lw/withdraw/cash")
-    f_2<BaseResponse2<WithRewardResponse>> putCashData(@Body Map<String, Object> bodyMap);
+    Observable<BaseResponse2<WithRewardResponse>> putCashData(@Body Map<String, Object> bodyMap);
 
 
     // 有奖邀请开启
     @POST("/lw/share/cash/open")
-    f_2<CashOpenResponse> getCashOpen();
+    Observable<CashOpenResponse> getCashOpen();
 
     /**
      * Sends no body. data holds a single WithdrawRecord.
      */
     @POST("/lw/share/cash/info")
-    f_2<BaseResponse2<WithdrawRecord>> getCashInfo();
+    Observable<BaseResponse2<WithdrawRecord>> getCashInfo();
 
     /**
      * PUT and POST on this path parse into different types, CashInviteeListResponse and
      * InviteeMoneyResponse.
      */
     @PUT("/lw/share/cash/invitee")
-    f_2<CashInviteeListResponse> putCashInvitee(@Body Map<String, Object> bodyMap);
+    Observable<CashInviteeListResponse> putCashInvitee(@Body Map<String, Object> bodyMap);
 
     @POST("/lw/share/cash/invitee")
-    f_2<InviteeMoneyResponse> postCashInvitee(@Body Map<String, Object> bodyMap);
+    Observable<InviteeMoneyResponse> postCashInvitee(@Body Map<String, Object> bodyMap);
 
     // 返回“有奖邀请”提现记录
     @POST("/lw/share/cash/wd")
-    f_2<CashWdResponse> postCashWd(@Body Map<String, Object> bodyMap);
+    Observable<CashWdResponse> postCashWd(@Body Map<String, Object> bodyMap);
 
     /**
      * Sends no body.
      */
     @POST("/lw/share/cash/ts")
-    f_2<CashTsResponse> getCashTs();
+    Observable<CashTsResponse> getCashTs();
 
     /**
      * PUT on the same path as getCommonStatus. Only the base envelope comes back.
      */
     @PUT("/lw/user/task/extra")
-    f_2<BaseResponse> putCommonStatus(@Body Map<String, Object> bodyMap);
+    Observable<BaseResponse> putCommonStatus(@Body Map<String, Object> bodyMap);
 
     @POST("/lw/user/task/extra")
-    f_2<CommonStatusResponse> getCommonStatus();
+    Observable<CommonStatusResponse> getCommonStatus();
 
     /**
      * PUT on the path of postCashWd. It parses into CashWithdrawResponse, not CashWdResponse.
      */
     @PUT("/lw/share/cash/wd")
-    f_2<CashWithdrawResponse> putCashWd(@Body Map<String, Object> bodyMap);
+    Observable<CashWithdrawResponse> putCashWd(@Body Map<String, Object> bodyMap);
 
     /**
      * data is a list of CashTsData, or null when absent.
      */
     @POST("/lw/withdraw/cash/ts")
-    f_2<BaseResponse2<ArrayList<CashTsData>>> getCashTsStatus();
+    Observable<BaseResponse2<ArrayList<CashTsData>>> getCashTsStatus();
 
 
     /**
      * Sends no body. data holds a single SecondaryReward.
      */
     @POST("/lw/sub/ts/info")
-    f_2<SecondaryRewardResponse> getSecondaryReward();
+    Observable<SecondaryRewardResponse> getSecondaryReward();
 
     // 分享邀请码未完成信息
     @POST("/lw/inviter/reward")
-    f_2<BaseResponse2<ArrayList<ShareCodeData>>> getUnRewardShareCode();
+    Observable<BaseResponse2<ArrayList<ShareCodeData>>> getUnRewardShareCode();
 
     /**
      * The body is a JSON array of ids, not a map. Raw BaseResponse2 leaves data untyped.
      */
     @PUT("/lw/inviter/reward")
-    f_2<BaseResponse2> putRewardComplete(@Body Integer[] idList);
+    Observable<BaseResponse2> putRewardComplete(@Body Integer[] idList);
 
     /**
      * The only GET here, and it sends no body.
      */
     @GET("/lw/auth/logout")
-    f_2<LogoutResponse> logout();
+    Observable<LogoutResponse> logout();
 
     /**
      * Rows come back in server order inside LeaderboardResponse.
      */
     @POST("/lw/coin/rank/list")
-    f_2<LeaderboardResponse> getLeaderboardData(@Body Map<String, Object> bodyMap);
+    Observable<LeaderboardResponse> getLeaderboardData(@Body Map<String, Object> bodyMap);
 }

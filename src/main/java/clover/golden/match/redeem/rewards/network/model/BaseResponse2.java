@@ -8,17 +8,17 @@ import java.io.Serializable;
  */
 public class BaseResponse2<D> implements Serializable {
 
-    @com.google.gson.a.SerializedName("code")
+    @com.google.gson.annotations.SerializedName("code")
     private int code;
 
 
-    @com.google.gson.a.SerializedName("msg")
+    @com.google.gson.annotations.SerializedName("msg")
     private String message;
 
     /**
      * Java serialization fails unless D is Serializable.
      */
-    @com.google.gson.a.SerializedName("data")
+    @com.google.gson.annotations.SerializedName("data")
     private D data;
 
     public int getCode() {

@@ -7,13 +7,13 @@ import java.util.ArrayList;
  */
 public class CashModel2 extends BaseResponse{
 
-    @com.google.gson.a.SerializedName("wwd")
+    @com.google.gson.annotations.SerializedName("wwd")
     private int wwd;
 
-    @com.google.gson.a.SerializedName("page_total")
+    @com.google.gson.annotations.SerializedName("page_total")
     private int pageTotal;
 
-    @com.google.gson.a.SerializedName("data")
+    @com.google.gson.annotations.SerializedName("data")
     private ArrayList<CashModel> result;
 
     /**

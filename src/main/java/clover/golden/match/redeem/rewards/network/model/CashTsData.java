@@ -7,13 +7,13 @@ import java.io.Serializable;
  * shows only in toString.
  */
 public class CashTsData implements Serializable {
-    @com.google.gson.a.SerializedName("wd_type")
+    @com.google.gson.annotations.SerializedName("wd_type")
     private int wdType;
 
-    @com.google.gson.a.SerializedName("wd_id")
+    @com.google.gson.annotations.SerializedName("wd_id")
     private int wdId;
 
-    @com.google.gson.a.SerializedName("create_ts")
+    @com.google.gson.annotations.SerializedName("create_ts")
     private long createTs;
 
     public int getWdType() {

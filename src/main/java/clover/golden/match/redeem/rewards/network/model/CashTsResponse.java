@@ -7,12 +7,19 @@ public class CashTsResponse extends BaseResponse {
     /**
      * Float holds 0.1 only approximately, so sums can drift in the last digits.
      */
-    @com.google.gson.a.SerializedName("money")
+    @com.google.gson.annotations.SerializedName("money")
     private float money;
-    @com.google.gson.a.SerializedName("total_money")
+    @com.google.gson.annotations.SerializedName("total_money")
     private float totalMoney;
-    @com.google.gson.a.SerializedName("ct_id")
+    @com.google.gson.annotations.SerializedName("ct_id")
     private int ctId;
+    /**
+     * Title and text of the notification that tells of the new money.
+     */
+    @com.google.gson.annotations.SerializedName("title")
+    private String title;
+    @com.google.gson.annotations.SerializedName("content")
+    private String content;
 
     public float getMoney() {
         return money;
@@ -24,6 +31,14 @@ public class CashTsResponse extends BaseResponse {
 
     public int getCtId() {
         return ctId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * empty array.
  */
 public class CashWdResponse extends BaseResponse {
-    @com.google.gson.a.SerializedName("data")
+    @com.google.gson.annotations.SerializedName("data")
     private ArrayList<CashWdItem> data;
 
     /**
@@ -17,20 +17,20 @@ public class CashWdResponse extends BaseResponse {
      * toString.
      */
     public static class CashWdItem implements Serializable {
-        @com.google.gson.a.SerializedName("user_id")
+        @com.google.gson.annotations.SerializedName("user_id")
         private int userId;
-        @com.google.gson.a.SerializedName("name")
+        @com.google.gson.annotations.SerializedName("name")
         private String name;
-        @com.google.gson.a.SerializedName("id")
+        @com.google.gson.annotations.SerializedName("id")
         private int id;
-        @com.google.gson.a.SerializedName("finished_ts")
+        @com.google.gson.annotations.SerializedName("finished_ts")
         private long finishedTs;
         /**
          * A float, so cent values are stored approximately.
          */
-        @com.google.gson.a.SerializedName("amount")
+        @com.google.gson.annotations.SerializedName("amount")
         private float amount;
-        @com.google.gson.a.SerializedName("avatar_url")
+        @com.google.gson.annotations.SerializedName("avatar_url")
         private String avatarUrl;
 
         public int getUserId() {

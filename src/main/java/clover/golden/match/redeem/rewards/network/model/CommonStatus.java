@@ -8,20 +8,20 @@ import java.io.Serializable;
  */
 public class CommonStatus implements Serializable {
 
-    @com.google.gson.a.SerializedName("slave_coin")
+    @com.google.gson.annotations.SerializedName("slave_coin")
     private int slaveCoin;
 
-    @com.google.gson.a.SerializedName("slave_down")
+    @com.google.gson.annotations.SerializedName("slave_down")
     private int slaveDown;
 
     /**
      * The field name fbFome still maps to "fb_home". Renaming the field leaves the JSON key
      * unchanged.
      */
-    @com.google.gson.a.SerializedName("fb_home")
+    @com.google.gson.annotations.SerializedName("fb_home")
     private int fbFome;
 
-    @com.google.gson.a.SerializedName("fb_login")
+    @com.google.gson.annotations.SerializedName("fb_login")
     private int fbLogin;
 
     public int getSlaveCoin() {

@@ -5,7 +5,7 @@ public class CommonStatusResponse extends BaseResponse {
     /**
      * The "data" object. It is null when absent, so check it before reading flags.
      */
-    @com.google.gson.a.SerializedName("data")
+    @com.google.gson.annotations.SerializedName("data")
     private CommonStatus commonStatus;
 
     public CommonStatus getCommonStatus() {

@@ -7,16 +7,16 @@ import java.io.Serializable;
  * missing, and name and avatarUrl may be null.
  */
 public class LeaderboardModel implements Serializable {
-    @com.google.gson.a.SerializedName("avatar_url")
+    @com.google.gson.annotations.SerializedName("avatar_url")
     private String avatarUrl;
 
-    @com.google.gson.a.SerializedName("user_id")
+    @com.google.gson.annotations.SerializedName("user_id")
     private int userId;
 
-    @com.google.gson.a.SerializedName("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @com.google.gson.a.SerializedName("value")
+    @com.google.gson.annotations.SerializedName("value")
     private int value;
 
     public String getAvatarUrl() {

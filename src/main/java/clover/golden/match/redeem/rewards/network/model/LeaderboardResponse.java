@@ -7,7 +7,7 @@ public class LeaderboardResponse extends BaseResponse {
     /**
      * Null when "data" is absent. The order is the server's.
      */
-    @com.google.gson.a.SerializedName("data")
+    @com.google.gson.annotations.SerializedName("data")
     private List<LeaderboardModel> result;
 
     public List<LeaderboardModel> getResult() {

@@ -5,7 +5,7 @@ public class SecondaryRewardResponse extends BaseResponse {
     /**
      * The "data" object, or null when the server omits it.
      */
-    @com.google.gson.a.SerializedName("data")
+    @com.google.gson.annotations.SerializedName("data")
     private SecondaryReward reward;
 
     public SecondaryReward getReward() {

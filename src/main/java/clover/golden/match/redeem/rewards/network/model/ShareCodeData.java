@@ -7,10 +7,10 @@ import java.io.Serializable;
  */
 public class ShareCodeData implements Serializable {
 
-    @com.google.gson.a.SerializedName("id")
+    @com.google.gson.annotations.SerializedName("id")
     private int id;
 
-    @com.google.gson.a.SerializedName("ivee_order")
+    @com.google.gson.annotations.SerializedName("ivee_order")
     private int ivee_order;
 
     public int getId() {

@@ -7,16 +7,16 @@ import java.io.Serializable;
  */
 public class UpdateModel implements Serializable {
 
-    @com.google.gson.a.SerializedName("content")
+    @com.google.gson.annotations.SerializedName("content")
     private String content;
 
-    @com.google.gson.a.SerializedName("path")
+    @com.google.gson.annotations.SerializedName("path")
     private String path;
 
-    @com.google.gson.a.SerializedName("force_version")
+    @com.google.gson.annotations.SerializedName("force_version")
     private int forceVersion;
 
-    @com.google.gson.a.SerializedName("latest_version")
+    @com.google.gson.annotations.SerializedName("latest_version")
     private int latestVersion;
 
     public String getContent() {

@@ -62,7 +62,7 @@ public class WithRewardResponse implements Serializable {
             allRewards.addAll(getExtra());
         }
 
-        Logger2.log("WithRewardResponse", allRewards.toString());
+        Logger2.d("WithRewardResponse", allRewards.toString());
         int localCoin = 0;
         float localMoney = 0F;
         for (WithRewardResponse.AppReward item : allRewards) {

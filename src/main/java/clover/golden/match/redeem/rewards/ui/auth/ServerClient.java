@@ -10,8 +10,8 @@ import clover.golden.match.redeem.rewards.network.interception.HeaderInterceptor
 import clover.golden.match.redeem.rewards.network.interception.ServerService;
 import clover.golden.match.redeem.rewards.ui.auth.provider.AuthManager;
 
-import e.a.a.h;
-import e.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.util.List;
@@ -51,13 +51,13 @@ public class ServerClient {
                     .followRedirects(false)
                     .retryOnConnectionFailure(true)
                     .build();
-            service = new s.a_2()
-                    .a(ConverterFactoryProvider.create())
-                    .a(Links.getWebsiteUrl())
-                    .a(h.a())
-                    .a(client)
-                    .a()
-                    .a(ServerService.class);
+            service = new Retrofit.Builder()
+                    .addConverterFactory(ConverterFactoryProvider.create())
+                    .baseUrl(Links.getWebsiteUrl())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(client)
+                    .build()
+                    .create(ServerService.class);
         }
         return service;
     }

@@ -44,7 +44,7 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements ExchangeCo
     private String formCoinType; // coin 金币称
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected MvpContract.MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -80,8 +80,8 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements ExchangeCo
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void parseExtras() {
+        super.parseExtras();
         // A missing bundle throws here and is caught. formType then stays 0, formValue 0.0,
         // formCoin 0 and formCoinType null, so no labels are filled and no tracking events fire.
         try {
@@ -96,7 +96,7 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements ExchangeCo
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         initStatusBar();
         if (formType == 2) {
             // Only reward forms report the show event; the matching click event is sent in
@@ -107,7 +107,7 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements ExchangeCo
         // 总额度
         ((ExchangeApplyBinding) binding).toolbar.moneyText.setText(MoneyFormatter.formatMoney(Prefs.getTotalMoneyValue()));
         // 总金币
-        ((ExchangeApplyBinding) binding).toolbar.coinText.setText(MoneyFormatter.formatCoin(Prefs.getTotalCoinValue()));
+        ((ExchangeApplyBinding) binding).toolbar.coinText.setText(MoneyFormatter.formatInt(Prefs.getTotalCoinValue()));
         ((ExchangeApplyBinding) binding).toolbar.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));
         ((ExchangeApplyBinding) binding).toolbar.actionButton.setVisibility(View.GONE);
         ((ExchangeApplyBinding) binding).toolbar.back.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class ExchangeActivity extends BaseActivity<ExchangeBinding> {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         initStatusBar();
         final Intent intent = getIntent();
         if (intent != null) {
@@ -56,7 +56,7 @@ public class ExchangeActivity extends BaseActivity<ExchangeBinding> {
                     finish();
                     return;
                 }
-                replaceFragment(R.id.fragment, type == 1 ? new ExchangeRewardsFragment() : new ExchangeCashFragment());
+                loadRootFragment(R.id.fragment, type == 1 ? new ExchangeRewardsFragment() : new ExchangeCashFragment());
             }
         }
         binding.toolbar.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));
@@ -74,7 +74,7 @@ public class ExchangeActivity extends BaseActivity<ExchangeBinding> {
         // 总额度
         binding.toolbar.moneyText.setText(MoneyFormatter.formatMoney(Prefs.getTotalMoneyValue()));
         // 总金币
-        binding.toolbar.coinText.setText(MoneyFormatter.formatCoin(Prefs.getTotalCoinValue()));
+        binding.toolbar.coinText.setText(MoneyFormatter.formatInt(Prefs.getTotalCoinValue()));
     }
 
     @Override

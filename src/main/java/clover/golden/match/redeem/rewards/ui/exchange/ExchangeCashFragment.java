@@ -19,7 +19,7 @@ import clover.golden.match.redeem.rewards.binding.ExchangeCashBinding;
 import clover.golden.match.redeem.rewards.network.model.CashModel;
 import clover.golden.match.redeem.rewards.network.model.CashModel2;
 import clover.golden.match.redeem.rewards.statistical.StatisticalManager;
-import clover.golden.match.redeem.rewards.ui.exchange.adapter.RecordAdapter;
+import clover.golden.match.redeem.rewards.ui.exchange.adapter.ExchangeRecordAdapter;
 import clover.golden.match.redeem.rewards.ui.exchange.contract.ExchangeDetailContract;
 import clover.golden.match.redeem.rewards.ui.exchange.util.ExchangeChannelMapper;
 import clover.golden.match.redeem.rewards.ui.exchange.presenter.CashDataPresenter;
@@ -56,7 +56,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
     private Date date = new Date();
 
     @Override
-    protected MvpContract.Presenter createPresenter() {
+    protected MvpContract.MvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -76,10 +76,10 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // The cash-out threshold is ten times the minimum. A minimum of 0.5 gives 5.0, and the
         // label reads " $5.0". The button is only ever made visible here, never hidden.
-        float reach = Prefs.getMinCashOut() * 10;
+        float reach = Prefs.getDollarRewardMultiple() * 10;
         String reachStr = " $" + reach;
-        if (Prefs.getCash() >= reach) {
-            ((ExchangeCashBinding) mBinding).layoutReach.btnCashOut.setVisibility(View.VISIBLE);
+        if (Prefs.getTotalMoneyValue() >= reach) {
+            ((ExchangeCashBinding) binding).layoutReach.btnCashOut.setVisibility(View.VISIBLE);
             StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "cash_cashout_show");
         }
         String reach_str = ResourceUtils.getFormattedString(R.string.exchange_cash_reach, reachStr);
@@ -95,17 +95,25 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffa113")), lastIndexRe, lastIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(R.font.avenir_black_03), lastIndexRe, lastIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ((ExchangeCashBinding) mBinding).layoutReach.tvReach.setText(spannableString);
-        ((ExchangeCashBinding) mBinding).layoutReach.btnEarn.setOnClickListener(view -> {
+        ((ExchangeCashBinding) binding).layoutReach.tvReach.setText(spannableString);
+        ((ExchangeCashBinding) binding).layoutReach.btnEarn.setOnClickListener(view -> {
             // ExchangeCoreActivity finishes when it receives this event.
             EventBus.getDefault().post("EVENT_BACK_MAIN");
         });
 
-        ((ExchangeCashBinding) mBinding).layoutReach.btnCashOut.setOnClickListener(this::onCashOutClick);
-        ((ExchangeCashBinding) mBinding).layoutWaiting.btnConfirm.setOnClickListener(view -> showRewardsIfNeeded());
-        ((ExchangeCashBinding) mBinding).layoutSuccess.btnConfirm.setOnClickListener(view -> showRewardsIfNeeded());
-        ((ExchangeCashBinding) mBinding).layoutSuccess.btnRules.setOnClickListener(this::openRules);
-        ((ExchangeCashBinding) mBinding).layoutWaiting.btnRules.setOnClickListener(this::openRules);
+        ((ExchangeCashBinding) binding).layoutReach.btnCashOut.setOnClickListener(this::onCashOutClick);
+        ((ExchangeCashBinding) binding).layoutWaiting.btnConfirm.setOnClickListener(view -> showRewardsIfNeeded());
+        ((ExchangeCashBinding) binding).layoutSuccess.btnConfirm.setOnClickListener(view -> showRewardsIfNeeded());
+        ((ExchangeCashBinding) binding).layoutSuccess.btnRules.setOnClickListener(this::openRules);
+        ((ExchangeCashBinding) binding).layoutWaiting.btnRules.setOnClickListener(this::openRules);
+    }
+
+    /**
+     * Closes the waiting or success view the confirm button sits in and brings back the reach view.
+     */
+    private void showRewardsIfNeeded() {
+        ((ExchangeCashBinding) binding).layoutWaiting.getRoot().setVisibility(View.INVISIBLE);
+        showSuccessState(null);
     }
 
     private void openRules(View view) {
@@ -116,7 +124,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "cash_cashout_click");
         // Requests the same amount the threshold above checks, so the shown figure and the request
         // agree.
-        ApplyExchangeActivity.start(getSafeContext(), 1, Prefs.getMinCashOut() * 10, 0, "");
+        ApplyExchangeActivity.start(getSafeContext(), 1, Prefs.getDollarRewardMultiple() * 10, 0, "");
     }
 
 
@@ -136,7 +144,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
 
     @Override
     public Context getContext2() {
-        return mContext;
+        return activity;
     }
 
     @Override
@@ -184,7 +192,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
             // 收集成功未展示的数据
 
             ArrayList<CashModel> successfulResultSet = new ArrayList<>();
-            RecordAdapter adapter = new RecordAdapter();
+            ExchangeRecordAdapter adapter = new ExchangeRecordAdapter();
 
             int index = -1;
             for (int i = 0; i < results.size(); i++) {
@@ -203,10 +211,10 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
             if (successfulResultSet.size() <= 0) {
                 waitingState = true;
 
-                ((ExchangeCashBinding) mBinding).layoutReach.rvRecords.setLayoutManager(new LinearLayoutManager(getContext2()));
-                adapter.setData(results);
-                ((ExchangeCashBinding) mBinding).layoutReach.recordsTitle.setVisibility(View.VISIBLE);
-                adapter.attachTo(((ExchangeCashBinding) mBinding).layoutReach.rvRecords);
+                ((ExchangeCashBinding) binding).layoutReach.rvRecords.setLayoutManager(new LinearLayoutManager(getContext2()));
+                adapter.setNewData(results);
+                ((ExchangeCashBinding) binding).layoutReach.recordsTitle.setVisibility(View.VISIBLE);
+                adapter.bindToRecyclerView(((ExchangeCashBinding) binding).layoutReach.rvRecords);
             } else {
 
                 // Only the first unseen success is shown. Later unseen ones are recorded as seen
@@ -236,10 +244,10 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
                     // are none.
                     waitingState = true;
 
-                    ((ExchangeCashBinding) mBinding).layoutReach.rvRecords.setLayoutManager(new LinearLayoutManager(getContext2()));
-                    adapter.setData(results);
-                    ((ExchangeCashBinding) mBinding).layoutReach.recordsTitle.setVisibility(View.VISIBLE);
-                    adapter.attachTo(((ExchangeCashBinding) mBinding).layoutReach.rvRecords);
+                    ((ExchangeCashBinding) binding).layoutReach.rvRecords.setLayoutManager(new LinearLayoutManager(getContext2()));
+                    adapter.setNewData(results);
+                    ((ExchangeCashBinding) binding).layoutReach.recordsTitle.setVisibility(View.VISIBLE);
+                    adapter.bindToRecyclerView(((ExchangeCashBinding) binding).layoutReach.rvRecords);
                 }
             }
         }
@@ -252,31 +260,31 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
         // Null brings back the reach layout.
         boolean show = success == null;
         if (show) {
-            ((ExchangeCashBinding) mBinding).layoutReach.getRoot().setVisibility(View.VISIBLE);
-            ((ExchangeCashBinding) mBinding).layoutSuccess.getRoot().setVisibility(View.INVISIBLE);
+            ((ExchangeCashBinding) binding).layoutReach.getRoot().setVisibility(View.VISIBLE);
+            ((ExchangeCashBinding) binding).layoutSuccess.getRoot().setVisibility(View.INVISIBLE);
         } else {
             try {
-                ((ExchangeCashBinding) mBinding).layoutReach.getRoot().setVisibility(View.INVISIBLE);
-                ((ExchangeCashBinding) mBinding).layoutSuccess.getRoot().setVisibility(View.VISIBLE);
+                ((ExchangeCashBinding) binding).layoutReach.getRoot().setVisibility(View.INVISIBLE);
+                ((ExchangeCashBinding) binding).layoutSuccess.getRoot().setVisibility(View.VISIBLE);
                 // The channel name always comes from 1, whatever the record.
                 String channel = ExchangeChannelMapper.toChannelName(1);
-                ((ExchangeCashBinding) mBinding).layoutSuccess.tvChannel.setText(channel);
+                ((ExchangeCashBinding) binding).layoutSuccess.tvChannel.setText(channel);
                 // With a proof URL, amount and time are left unset; they are filled only when the
                 // URL is empty.
                 if (!TextUtils.isEmpty(success.getUrl())) {
-                    ((ExchangeCashBinding) mBinding).layoutSuccess.proofContainer.setVisibility(View.VISIBLE);
-                    Glide.with(((ExchangeCashBinding) mBinding).layoutSuccess.ivProof).load(success.getUrl())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.common_update_dialog_bg))
-                            .into(((ExchangeCashBinding) mBinding).layoutSuccess.ivProof);
+                    ((ExchangeCashBinding) binding).layoutSuccess.proofContainer.setVisibility(View.VISIBLE);
+                    Glide.with(((ExchangeCashBinding) binding).layoutSuccess.ivProof).load(success.getUrl())
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg))
+                            .into(((ExchangeCashBinding) binding).layoutSuccess.ivProof);
                 } else {
                     String success_cash_out = ResourceUtils.getString2(R.string.success_cash_out);
                     success_cash_out += " $" + success.getAmount();
 
-                    ((ExchangeCashBinding) mBinding).layoutSuccess.tvAmount.setText(success_cash_out);
+                    ((ExchangeCashBinding) binding).layoutSuccess.tvAmount.setText(success_cash_out);
                     // Timestamps are seconds. Multiplying by 1000L gives milliseconds in long
                     // arithmetic, so 1,700,000,000 becomes 1,700,000,000,000 without int overflow.
                     date.setTime(success.getFinishedTs() * 1000L);
-                    ((ExchangeCashBinding) mBinding).layoutSuccess.tvTime.setText(dateFormat.format(date));
+                    ((ExchangeCashBinding) binding).layoutSuccess.tvTime.setText(dateFormat.format(date));
                 }
             } catch (Exception ignored) {
                 // A failure is logged and swallowed, so a partly updated layout can remain.
@@ -289,27 +297,27 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
         // With no pending record, the reach layout is shown instead.
         boolean show = pendingRecord == null;
         if (show) {
-            ((ExchangeCashBinding) mBinding).layoutReach.getRoot().setVisibility(View.VISIBLE);
-            ((ExchangeCashBinding) mBinding).layoutWaiting.getRoot().setVisibility(View.INVISIBLE);
+            ((ExchangeCashBinding) binding).layoutReach.getRoot().setVisibility(View.VISIBLE);
+            ((ExchangeCashBinding) binding).layoutWaiting.getRoot().setVisibility(View.INVISIBLE);
         } else {
             try {
 
                 // Logged each time this method reaches the waiting view.
                 StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "cash_waitingpage_show");
 
-                ((ExchangeCashBinding) mBinding).layoutReach.getRoot().setVisibility(View.INVISIBLE);
-                ((ExchangeCashBinding) mBinding).layoutWaiting.getRoot().setVisibility(View.VISIBLE);
+                ((ExchangeCashBinding) binding).layoutReach.getRoot().setVisibility(View.INVISIBLE);
+                ((ExchangeCashBinding) binding).layoutWaiting.getRoot().setVisibility(View.VISIBLE);
 
                 String channel = ExchangeChannelMapper.toChannelName(1);
 
-                ((ExchangeCashBinding) mBinding).layoutWaiting.tvChannel.setText(channel);
+                ((ExchangeCashBinding) binding).layoutWaiting.tvChannel.setText(channel);
 
                 String cash_out = ResourceUtils.getString2(R.string.cash_out);
                 cash_out += " $" + pendingRecord.getAmount();
-                ((ExchangeCashBinding) mBinding).layoutWaiting.tvAmount.setText(cash_out);
+                ((ExchangeCashBinding) binding).layoutWaiting.tvAmount.setText(cash_out);
                 // The apply time is in seconds, like the finish time.
                 date.setTime(pendingRecord.getApplyTs() * 1000L);
-                ((ExchangeCashBinding) mBinding).layoutWaiting.tvTime.setText(dateFormat.format(date));
+                ((ExchangeCashBinding) binding).layoutWaiting.tvTime.setText(dateFormat.format(date));
 
             } catch (Exception ignored) {
                 ignored.printStackTrace();
@@ -319,11 +327,11 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
 
     private void setLoading(boolean loading) {
         if (loading) {
-            ((ExchangeCashBinding) mBinding).layoutLoading.loadingContainer.setVisibility(View.VISIBLE);
+            ((ExchangeCashBinding) binding).layoutLoading.loadingContainer.setVisibility(View.VISIBLE);
             // The animation is loaded again each time loading is switched on.
-            SvgaUtils.loadSvg("img_leaderboard_loading.svga", ((ExchangeCashBinding) mBinding).layoutLoading.svgaLoading);
+            SvgaUtils.loadSvg("img_leaderboard_loading.svga", ((ExchangeCashBinding) binding).layoutLoading.svgaLoading);
         } else {
-            ((ExchangeCashBinding) mBinding).layoutLoading.loadingContainer.setVisibility(View.INVISIBLE);
+            ((ExchangeCashBinding) binding).layoutLoading.loadingContainer.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -85,10 +85,10 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements Exchange
         // click callback.
         if (dataList != null && dataList.size() > 0) {
             ExchangeListAdapter adapter = new ExchangeListAdapter();
-            adapter.b(binding3.getRoot());
+            adapter.addHeaderView(binding3.getRoot());
             ((FragmentExchangeRewardsBinding) binding).rewardsList.setLayoutManager(new LinearLayoutManager(getContext2()));
-            adapter.a(((FragmentExchangeRewardsBinding) binding).rewardsList);
-            adapter.a(dataList);
+            adapter.bindToRecyclerView(((FragmentExchangeRewardsBinding) binding).rewardsList);
+            adapter.setNewData(dataList);
             adapter.setCallback((data, channel) -> {
                 // A surplus of exactly 0 only shows a toast; any other value goes on to the coin
                 // check.
@@ -137,7 +137,7 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements Exchange
         // post.
         successDialog.setOnDismissListener(() -> {
             successDialog.dismiss();
-            org.greenrobot.eventbus.EventBus.getDefault().c("EVENT_BACK_MAIN");
+            org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_BACK_MAIN");
         });
         successDialog.showDialog();
     }
@@ -190,14 +190,14 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements Exchange
                 } else {
                     // With no unseen finished reward the full record list is shown, and the
                     // waiting state still follows.
-                    exchangeRecordAdapter.a(cashModelArrayList);
-                    exchangeRecordAdapter.a(binding3.recordList);
+                    exchangeRecordAdapter.setNewData(cashModelArrayList);
+                    exchangeRecordAdapter.bindToRecyclerView(binding3.recordList);
                     binding3.recordList.setLayoutManager(new LinearLayoutManager(getContext2()));
                     binding3.recordLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                exchangeRecordAdapter.a(cashModelArrayList);
-                exchangeRecordAdapter.a(binding3.recordList);
+                exchangeRecordAdapter.setNewData(cashModelArrayList);
+                exchangeRecordAdapter.bindToRecyclerView(binding3.recordList);
                 binding3.recordList.setLayoutManager(new LinearLayoutManager(getContext2()));
                 binding3.recordLayout.setVisibility(View.VISIBLE);
             }
@@ -234,8 +234,8 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements Exchange
                     Glide.with(((FragmentExchangeRewardsBinding) binding).resultLayout.rewardImage)
                             .load(cashModel.getUrl())
                             .apply(new RequestOptions()
-                                    .diskCacheStrategy(DiskCacheStrategy.a)
-                                    .a(R.drawable.common_update_dialog_bg))
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.common_update_dialog_bg))
                             .into(((FragmentExchangeRewardsBinding) binding).resultLayout.rewardImage);
                 } else {
                     ((FragmentExchangeRewardsBinding) binding).resultLayout.statusText.setText(R.string.success_rewards_out);
@@ -319,7 +319,7 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements Exchange
 
     @Override
     public Context getContext2() {
-        return context;
+        return activity;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ExitAppFragment extends BaseFragment<ExitAppBinding> {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Finishes the activity rather than popping the fragment. Returning true marks the back
         // press as handled.
         getActivity().finish();

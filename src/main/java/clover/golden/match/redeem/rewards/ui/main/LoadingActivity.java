@@ -737,7 +737,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
 
     @Override
     public void onBackPressedSupport() {
-        me.yokeyword.fragmentation.c_2 topFragment = this.getTopFragment();
+        me.yokeyword.fragmentation.ISupportFragment topFragment = this.getTopFragment();
         // No fragment, or HomeFragment on top, goes through the exit sequence in finish(). Other
         // fragments are popped.
         if (topFragment == null) {

@@ -568,12 +568,12 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Back is consumed while the wheel is spinning.
         if (presenter.isSpinning()) {
             return true;
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override

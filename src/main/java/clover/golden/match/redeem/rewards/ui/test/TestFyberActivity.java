@@ -10,13 +10,14 @@ import android.view.View;
 
 import clover.golden.match.redeem.rewards.R;
 
-import com.fyber.a_2;
-import com.fyber.d.b_2;
-import com.fyber.g.d_2;
-import com.fyber.g.e_2;
-import com.fyber.g.f;
-import com.fyber.g.h;
-import com.fyber.g.i;
+import com.fyber.Fyber;
+import com.fyber.currency.VirtualCurrencyErrorResponse;
+import com.fyber.currency.VirtualCurrencyResponse;
+import com.fyber.requesters.OfferWallRequester;
+import com.fyber.requesters.RequestCallback;
+import com.fyber.requesters.RequestError;
+import com.fyber.requesters.VirtualCurrencyCallback;
+import com.fyber.requesters.VirtualCurrencyRequester;
 
 import java.util.Objects;
 
@@ -53,33 +54,33 @@ public class TestFyberActivity extends AppCompatActivity {
             String securityToken = "YOUR_FYBER_SECURITY_TOKEN";
 
             //Initialize the SDK
-            a_2.a(appID, this).b(securityToken).b();
+            Fyber.with(appID, this).withSecurityToken(securityToken).start();
 
-            d_2.a(new e_2() {
+            OfferWallRequester.create(new RequestCallback() {
                 @Override
-                public void a(Intent intent) {
+                public void onAdAvailable(Intent intent) {
                     pendingIntent = intent;
                 }
 
                 @Override
-                public void a(f result) {
+                public void onRequestError(RequestError result) {
                 }
-            }).a(this);
+            }).request(this);
 
-            i.a(new h() {
+            VirtualCurrencyRequester.create(new VirtualCurrencyCallback() {
                 @Override
-                public void a(b_2 result) {
-                    Log.e("TAG", "onSuccess: " + result.a());
-                }
-
-                @Override
-                public void a(com.fyber.d.a_2 error) {
+                public void onSuccess(VirtualCurrencyResponse result) {
+                    Log.e("TAG", "onSuccess: " + result.getDeltaOfCoins());
                 }
 
                 @Override
-                public void a(f result) {
+                public void onError(VirtualCurrencyErrorResponse error) {
                 }
-            }).a(this);
+
+                @Override
+                public void onRequestError(RequestError result) {
+                }
+            }).request(this);
 
         } catch (IllegalArgumentException e) {
             Log.d("TAG", Objects.requireNonNull(e.getLocalizedMessage()));

@@ -73,8 +73,8 @@ public class AdPrefs {
 
     public static void setRvCurrentShowCount(int currentShowCount) {
         getEditor().putInt("pref_rv_ad_current_show_count", currentShowCount).apply();
-        if (currentShowCount == 20) {
-            EventBus.getDefault().c("EVENT_RV_LIMIT_PLAY_OTHER");
+        if (currentShowCount == getPrefs().getInt("pref_rv_ad_show_limit_count", 20)) {
+            EventBus.getDefault().post("EVENT_RV_LIMIT_PLAY_OTHER");
         }
     }
 

@@ -57,11 +57,11 @@ public class RewardAdManager {
      */
     public void initialize(Activity activity) {
         // 创建主要广告加载器
-        primaryLoader = new RewardVideoCache(activity, Arrays.asList(AdUnitIds.interstitialUnitIds));//奖励视频
+        primaryLoader = new RewardVideoCache(activity, Arrays.asList(AdUnitIds.rewardedUnitIds));//奖励视频
         // 创建次要广告加载器.主要用于替补奖励视频
-        secondaryLoader = new InterRewardCache(activity, Arrays.asList(AdUnitIds.rewardedUnitIds));//奖励插屏
+        secondaryLoader = new InterRewardCache(activity, Arrays.asList(AdUnitIds.interstitialUnitIds));//奖励插屏
         // 创建次要广告加载器.主要用于插屏广告
-        interstitialLoader = new InterstitialCache(activity, Arrays.asList(AdUnitIds.bannerUnitIds));//插屏
+        interstitialLoader = new InterstitialCache(activity, Arrays.asList(AdUnitIds.interstitialUnitIds));//插屏
         
         // 延迟启动广告预加载
         // 先加载激励视频广告

@@ -52,8 +52,8 @@ public class MoPubInitializer {
                 // 配置Google Play适配器（主要用于AdMob）
                 .withMediatedNetworkConfiguration(GooglePlayServicesAdapterConfiguration.class.getName(), googleConfigurations)
                 // 添加Fyber广告网络
-                .withAdditionalNetwork(com.fyber.mediation.mopub.a_2.class.getName())
-                .withMediatedNetworkConfiguration(com.fyber.mediation.mopub.a_2.class.getName(), fyberConfigurations)
+                .withAdditionalNetwork(com.fyber.mediation.mopub.FyberAdapterConfiguration.class.getName())
+                .withMediatedNetworkConfiguration(com.fyber.mediation.mopub.FyberAdapterConfiguration.class.getName(), fyberConfigurations)
                 // 设置日志级别（根据调试/发布模式调整）
                 .withLogLevel(MopubSdkManager.isDebug ? MoPubLog.LogLevel.DEBUG : MoPubLog.LogLevel.INFO)
                 .build(), sdkListener); // 注册初始化完成回调

@@ -19,7 +19,7 @@ public class AdGate {
    */
   public static void showAdThen(Runnable runnable, AppCompatActivity appCompatActivity) {
     NetworkErrorDialog dialog = NetworkErrorDialog.newInstance(appCompatActivity.getSupportFragmentManager());
-    dialog.setDismissCallback(dialogInterface -> {
+    dialog.setOnDismissListener(dialogInterface -> {
       if (null != runnable) {
         runnable.run();
       }

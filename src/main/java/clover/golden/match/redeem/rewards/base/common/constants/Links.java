@@ -7,7 +7,11 @@ public class Links {
     public static String privacyPolicyUrl = "https://docs.example/privacy-policy";
     public static String userAgreementUrl = "https://docs.example/user-agreement";
 
+    /**
+     * The system property "rewards.server.url", when set, replaces the backend's base URL (the
+     * local stand-in of stubs/server).
+     */
     public static String getWebsiteUrl() {
-        return "http://www.rewards-app.example";
+        return System.getProperty("rewards.server.url", "http://www.rewards-app.example");
     }
 }

@@ -14,7 +14,7 @@ public class DialogHelper {
         UpdateDialog.newInstance(compatActivity.getSupportFragmentManager())
                 .setInfo(updateModel)
                 .setForceUpdate(force)
-                .show2();
+                .show3();
     }
 
 

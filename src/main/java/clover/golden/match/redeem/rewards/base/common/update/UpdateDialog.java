@@ -10,19 +10,19 @@ import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.base.BaseDialogFragment;
 import clover.golden.match.redeem.rewards.base.common.helper.AppNavigator;
 import clover.golden.match.redeem.rewards.binding.UpdateDialogBinding;
-import clover.golden.match.redeem.rewards.network.model.UpdateInfo;
+import clover.golden.match.redeem.rewards.network.model.UpdateModel;
 
 /**
  * Update prompt. Build it with newInstance, set it up with setInfo and setForceUpdate, then call
- * show or display.
+ * show or show3.
  */
 public class UpdateDialog extends BaseDialogFragment<UpdateDialogBinding> {
 
-    private UpdateInfo info;
+    private UpdateModel info;
     private boolean forceUpdate;
 
     @Override
-    public BaseDialogFragment display() {
+    public BaseDialogFragment show3() {
         return show();
     }
 
@@ -32,7 +32,7 @@ public class UpdateDialog extends BaseDialogFragment<UpdateDialogBinding> {
         return dialog;
     }
 
-    public UpdateDialog setInfo(UpdateInfo info) {
+    public UpdateDialog setInfo(UpdateModel info) {
         this.info = info;
         return this;
     }
@@ -72,16 +72,16 @@ public class UpdateDialog extends BaseDialogFragment<UpdateDialogBinding> {
     //region Event
     private void onActionClick(View view) {
         if (info != null){
-            String url = info.getLink();
+            String url = info.getPath();
             // An empty link falls back to this app's own store listing. A link starting with
             // "http" opens as a URI. Any other link is passed to openStoreListing unchanged.
             if (TextUtils.isEmpty(url)){
                 AppNavigator.openStoreListing("clover.golden.match.redeem.rewards");
             }else {
                 if (url.startsWith("http")){
-                    AppNavigator.openUri(getContext(),Uri.parse(info.getLink()));
+                    AppNavigator.openUri(getContext(),Uri.parse(info.getPath()));
                 }else {
-                    AppNavigator.openStoreListing(info.getLink());
+                    AppNavigator.openStoreListing(info.getPath());
                 }
             }
         }

@@ -203,7 +203,7 @@ public class WebViewActivity extends BaseActivity<WebViewActivityBinding>{
     }
 
     @Override
-    protected void loadArguments() {
+    protected void parseExtras() {
         if (getIntent() != null){
             url = getIntent().getStringExtra(EXTRA_URL);
         }

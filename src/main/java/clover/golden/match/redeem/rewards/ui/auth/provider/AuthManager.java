@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b.a.b.b_2;
-import b.a.d.e_2;
-import b.a.f_2;
-import b.a.g_2;
-import b.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
@@ -28,9 +30,9 @@ import clover.golden.match.redeem.rewards.ui.auth.LoginEvent;
 import clover.golden.match.redeem.rewards.ui.auth.ServerClient;
 import clover.golden.match.redeem.rewards.ui.auth.model.UserProfile;
 import clover.golden.match.redeem.rewards.ui.scratchcard.ScratchCardManager;
-import clover.golden.match.redeem.rewards.utils.CountryUtils;
 import clover.golden.match.redeem.rewards.utils.DataSyncUtils;
 import clover.golden.match.redeem.rewards.utils.DensityUtils;
+import clover.golden.match.redeem.rewards.utils.LocationUtils;
 import clover.golden.match.redeem.rewards.utils.Logger2;
 
 import com.appsflyer.AppsFlyerLib;
@@ -145,7 +147,7 @@ public class AuthManager implements LoginProvider {
         // The advertising id is resolved before the request is built. It is sent as adid, and when
         // it is empty the device id is used for openid and device_id.
         fetchAdvertisingId(context)
-                .a((e_2) ((e_2<String, g_2>) s -> {
+                .flatMap((Function<String, ObservableSource<BaseResponse2<UserResponse>>>) s -> {
                     Map<String, Object> params = new HashMap<>();
                     params.put("platform", profile.getLoginType());
                     // Guests are identified by the resolved device id; other login types use the
@@ -159,29 +161,29 @@ public class AuthManager implements LoginProvider {
                     params.put("token", profile.getToken());
                     params.put("pl_name", profile.getDisplayName());
                     params.put("pl_avatar_url", profile.getAvatarUrl());
-                    params.put("country", CountryUtils.getCountry(context).toUpperCase());
+                    params.put("country", LocationUtils.getCountryCode(context).toUpperCase());
                     params.put("adid", s);
                     params.put("token_for_business", profile.getTokenForBusiness());
                     params.put("master_pk_name", "clover.golden.match.redeem.rewards");
                     params.put("is_new", Prefs.isNewRewardTest());
                     return ServerClient.getService().login(params);
-                }))
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(new i_2<BaseResponse2<UserResponse>>() {
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse2<UserResponse>>() {
 
                     @Override
-                    public void M_() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void b_(BaseResponse2<UserResponse> response) {
+                    public void onNext(BaseResponse2<UserResponse> response) {
                         onLoginResponse(response);
                     }
 
@@ -190,7 +192,7 @@ public class AuthManager implements LoginProvider {
                             // Status 0 returns here, before the user data and AppsFlyer id are
                             // saved.
                             if (userResponse.getData().getStatus() == 0) {
-                                EventBus.getDefault().c(new LoginEvent(LoginEvent.FAILURE));
+                                EventBus.getDefault().post(new LoginEvent(LoginEvent.FAILURE));
                                 if (callback != null) {
                                     callback.onSuccess();
                                 }
@@ -214,7 +216,7 @@ public class AuthManager implements LoginProvider {
                                 DataSyncUtils.sync();
                                 UserStore.setUserDataCompat(false);
                             } else {
-                                response.prepare();
+                                response.reportRewards();
                                 if (response.getRatio() > 0) {
                                     Prefs.setDollarRewardMultiple(response.getRatio());
                                 }
@@ -226,11 +228,11 @@ public class AuthManager implements LoginProvider {
                             // server user id.
                             if (!TextUtils.equals(serverUserId, appUserId)) {
                                 AppsFlyerLib.getInstance().setCustomerUserId(serverUserId);
-                                Logger2.log("Login", "serverUserId:" + serverUserId + ",appUserId:" + appUserId + ",reset appsflyer user id");
+                                Logger2.d("Login", "serverUserId:" + serverUserId + ",appUserId:" + appUserId + ",reset appsflyer user id");
                             }
-                            EventBus.getDefault().c(new LoginEvent(LoginEvent.SUCCESS));
+                            EventBus.getDefault().post(new LoginEvent(LoginEvent.SUCCESS));
                         } else {
-                            EventBus.getDefault().c(new LoginEvent(LoginEvent.FAILURE));
+                            EventBus.getDefault().post(new LoginEvent(LoginEvent.FAILURE));
                             if (callback != null) {
                                 // Code -1 counts as a cancel and sends no failure stats. Other
                                 // codes report a failure only when a callback is present.
@@ -249,24 +251,25 @@ public class AuthManager implements LoginProvider {
                     // Network or conversion errors call the callback's onError, send failure stats
                     // when from is set, then post a FAILURE event.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (callback != null) {
                             callback.onError();
                         }
                         if (from != null) {
                             onLoginFailed(context, from, e.getMessage());
                         }
-                        EventBus.getDefault().c(new LoginEvent(LoginEvent.FAILURE));
+                        EventBus.getDefault().post(new LoginEvent(LoginEvent.FAILURE));
                     }
                 });
     }
 
     /**
      * Uses the cached advertising id when present; otherwise it queries AdvertisingIdClient and
-     * caches any non-null result. A failed query yields null.
+     * caches any non-null result. A failed query yields "" (RxJava 2 takes no null), and the
+     * device id then stands in for it.
      */
-    private f_2<String> fetchAdvertisingId(Context context) {
-        return f_2.a(() -> {
+    private Observable<String> fetchAdvertisingId(Context context) {
+        return Observable.fromCallable(() -> {
             String adId = Prefs.getUserAdvertisingId();
             if (TextUtils.isEmpty(adId)) {
                 try {
@@ -279,7 +282,7 @@ public class AuthManager implements LoginProvider {
                     Prefs.setUserAdvertisingId(adId);
                 }
             }
-            return adId;
+            return adId == null ? "" : adId;
         });
     }
 
@@ -287,7 +290,7 @@ public class AuthManager implements LoginProvider {
      * Posts FAILURE and shows a toast. The stats event is sent only when from is non-null.
      */
     public void onLoginFailed(Context context, String from, String error_cause) {
-        EventBus.getDefault().c(new LoginEvent(LoginEvent.FAILURE));
+        EventBus.getDefault().post(new LoginEvent(LoginEvent.FAILURE));
         Toast.makeText(context, R.string.login_error, Toast.LENGTH_SHORT).show();
         if (from != null) {
             Map<String, Object> params = new HashMap<>();
@@ -323,9 +326,9 @@ public class AuthManager implements LoginProvider {
             UserStore.saveTempUser(profile);
         }
         ServerClient.getService().logout()
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(r -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                 }, e -> {
                 });
     }

@@ -66,7 +66,7 @@ public class FacebookLogin implements LoginProvider {
                     
                     @Override
                     public void onCancel() {
-                        EventBus.getDefault().c(new LoginEvent(LoginEvent.CANCEL));
+                        EventBus.getDefault().post(new LoginEvent(LoginEvent.CANCEL));
                         Logger2.d("Login", "Login Cancel with Facebook!");
                     }
                     

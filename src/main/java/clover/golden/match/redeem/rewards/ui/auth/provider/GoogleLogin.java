@@ -32,11 +32,11 @@ public class GoogleLogin implements LoginProvider {
     public GoogleLogin(Context context) {
         this.context = context;
         client = GoogleSignIn.getClient(this.context,
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                        .a(this.context.getString(R.string.server_client_id))
-                        .a()
-                        .b()
-                        .c());
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(this.context.getString(R.string.server_client_id))
+                        .requestEmail()
+                        .requestProfile()
+                        .build());
     }
     
     @Override
@@ -47,13 +47,13 @@ public class GoogleLogin implements LoginProvider {
     @Override
     public void logIn2(Activity activity) {
         // 9002 is the request code used to start the sign-in activity.
-        activity.startActivityForResult(client.a(), 9002);
+        activity.startActivityForResult(client.getSignInIntent(), 9002);
     }
     
     @Override
     public void logOut2() {
         // The session is cleared once the client task completes, whether it succeeded or failed.
-        client.b()
+        client.signOut()
                 .addOnCompleteListener(task -> AuthManager.getInstance().clearSession());
     }
     
@@ -77,15 +77,15 @@ public class GoogleLogin implements LoginProvider {
                 } else {
                     profile.setLoginType(2);
                 }
-                profile.setDisplayName(account.e());
-                profile.setThirdId(account.a());
-                profile.setToken(account.b());
-                Uri uri = account.h();
+                profile.setDisplayName(account.getDisplayName());
+                profile.setThirdId(account.getId());
+                profile.setToken(account.getIdToken());
+                Uri uri = account.getPhotoUrl();
                 if (uri != null) {
                     profile.setAvatarUrl(uri.toString());
                 }
                 // thirdId and tokenForBusiness are given the same account value.
-                profile.setTokenForBusiness(account.a());
+                profile.setTokenForBusiness(account.getId());
                 UserStore.saveTempUser(profile);
                 AuthManager.getInstance().login2(context, "google");
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getContext(), "log_in_google_success");

@@ -1,7 +1,9 @@
 package clover.golden.match.redeem.rewards.ui.cashcrazy.presenter;
 
-import b.a.b.b_2;
-import b.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.match.redeem.rewards.base.BasePresenter;
 import clover.golden.match.redeem.rewards.base.common.helper.NetworkUtils;
@@ -20,7 +22,7 @@ import java.util.Map;
 public class CashCrazyInviteePresenter extends BasePresenter<AssistContract.AssistView> implements AssistContract.AssistPresenter {
 
     @Override
-    public void submitCashInvitee(int page) {
+    public void setPosition(int page) {
         // The offline check runs only while a view is attached. With no view, the request is sent
         // anyway.
         if (ValidationUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
@@ -34,24 +36,24 @@ public class CashCrazyInviteePresenter extends BasePresenter<AssistContract.Assi
         params.put("ct_id", page);
 
         ServerClient.getService().putCashInvitee(params)
-                .b(b.a.i.a_2.b())
-                .a((d_2<b_2>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     // Loading is shown when the subscription starts. The view is checked again
                     // because it may have detached.
                     if (ValidationUtils.isNotNull(view)) {
                         view.showLoading();
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .a(getLifecycleProvider().bindLifecycle())
-                .a(new RequestCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getLifecycleProvider().bindToLifecycle())
+                .subscribe(new RequestCallback() {
                     @Override
-                    public void onResult(Object data) {
+                    public void onNext(Object data) {
                         handleResponse((CashInviteeListResponse) data);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onRequestError() {
                         if (ValidationUtils.isNotNull(view)) {
                             view.hideLoading();
                             view.showError();

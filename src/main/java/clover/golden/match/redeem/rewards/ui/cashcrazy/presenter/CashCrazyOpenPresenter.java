@@ -1,6 +1,9 @@
 package clover.golden.match.redeem.rewards.ui.cashcrazy.presenter;
 
-import b.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.match.redeem.rewards.base.BasePresenter;
 import clover.golden.match.redeem.rewards.base.common.helper.NetworkUtils;
@@ -18,7 +21,7 @@ import clover.golden.match.redeem.rewards.ui.cashcrazy.contract.RankingContract;
 public class CashCrazyOpenPresenter extends BasePresenter<RankingContract.RankingView> implements RankingContract.RankingPresenter {
 
     @Override
-    public void openCash() {
+    public void hideLoading() {
         // The offline check applies only with an attached view. It shows both the error and the
         // empty state.
         if (ValidationUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
@@ -28,22 +31,22 @@ public class CashCrazyOpenPresenter extends BasePresenter<RankingContract.Rankin
         }
 
         ServerClient.getService().getCashOpen()
-                .b(b.a.i.a_2.b())
-                .a((d_2<b.a.b.b_2>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     if (ValidationUtils.isNotNull(view)) {
                         view.showLoading();
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .a(getLifecycleProvider().bindLifecycle())
-                .a(new RequestCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getLifecycleProvider().bindToLifecycle())
+                .subscribe(new RequestCallback() {
                     @Override
-                    public void onResult(Object data) {
+                    public void onNext(Object data) {
                         handleResponse((CashOpenResponse) data);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onRequestError() {
                         if (ValidationUtils.isNotNull(view)) {
                             view.showError();
                             view.showEmptyState();
@@ -55,7 +58,7 @@ public class CashCrazyOpenPresenter extends BasePresenter<RankingContract.Rankin
                             if (ValidationUtils.isNotNull(data)) {
                                 // Start and end times are stored as 0. openCashCrazy passes these
                                 // stored values to the apply screen when the status is 1.
-                                UserStore.saveShareCashData(new WithdrawRecord(data.getStatus(), data.getCtId(), data.getAmount(), 0L, 0L));
+                                UserStore.saveShareCashData(new WithdrawRecord(data.getStatus(), data.getMoney(), data.getCtId(), 0L, 0L));
                                 // The record is stored before the status, so a status read
                                 // afterwards has matching data.
                                 UserStore.setShareCashStatus(data.getStatus());

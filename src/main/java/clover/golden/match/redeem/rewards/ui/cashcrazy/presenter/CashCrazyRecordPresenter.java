@@ -1,6 +1,9 @@
 package clover.golden.match.redeem.rewards.ui.cashcrazy.presenter;
 
-import b.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.match.redeem.rewards.base.BasePresenter;
 import clover.golden.match.redeem.rewards.base.common.helper.NetworkUtils;
@@ -19,7 +22,7 @@ import java.util.Map;
 public class CashCrazyRecordPresenter extends BasePresenter<ExchangeContract.ExchangeView> implements ExchangeContract.ExchangePresenter {
 
     @Override
-    public void submitPostCashWithdraw(int charges) {
+    public void setPosition(int charges) {
         // The offline check runs only with a view attached. Otherwise the request is still posted.
         if (ValidationUtils.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
             view.hideLoading();
@@ -32,22 +35,22 @@ public class CashCrazyRecordPresenter extends BasePresenter<ExchangeContract.Exc
         params.put("ct_id", charges);
 
         ServerClient.getService().postCashWd(params)
-                .b(b.a.i.a_2.b())
-                .a((b.a.d.d_2<b_2>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     if (ValidationUtils.isNotNull(view)) {
                         view.showLoading();
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .a(getLifecycleProvider().bindLifecycle())
-                .a(new RequestCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getLifecycleProvider().bindToLifecycle())
+                .subscribe(new RequestCallback() {
                     @Override
-                    public void onResult(Object data) {
+                    public void onNext(Object data) {
                         handleResponse((CashWdResponse) data);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onRequestError() {
                         if (ValidationUtils.isNotNull(view)) {
                             view.hideLoading();
                             view.showError();

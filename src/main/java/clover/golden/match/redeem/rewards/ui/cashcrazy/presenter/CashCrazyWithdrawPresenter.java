@@ -1,7 +1,9 @@
 package clover.golden.match.redeem.rewards.ui.cashcrazy.presenter;
 
-import b.a.b.b_2;
-import b.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.match.redeem.rewards.base.BasePresenter;
 import clover.golden.match.redeem.rewards.base.common.helper.NetworkUtils;
@@ -34,24 +36,24 @@ public class CashCrazyWithdrawPresenter extends BasePresenter<WithdrawContract.W
         params.put("account", page);
 
         ServerClient.getService().putCashWd(params)
-                .b(b.a.i.a_2.b())
-                .a((d_2<b_2>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     // Loading starts on subscription, guarded because the view may already be
                     // detached.
                     if (ValidationUtils.isNotNull(view)) {
                         view.showLoading();
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .a(getLifecycleProvider().bindLifecycle())
-                .a(new RequestCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getLifecycleProvider().bindToLifecycle())
+                .subscribe(new RequestCallback() {
                     @Override
-                    public void onResult(Object data) {
+                    public void onNext(Object data) {
                         handleResponse((CashWithdrawResponse) data);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onRequestError() {
                         if (ValidationUtils.isNotNull(view)) {
                             view.showError();
                             view.showEmptyState();

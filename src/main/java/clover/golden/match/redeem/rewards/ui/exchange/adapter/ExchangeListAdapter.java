@@ -3,7 +3,7 @@ package clover.golden.match.redeem.rewards.ui.exchange.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import clover.golden.match.redeem.rewards.databinding.ItemExchangeListBinding;
+import clover.golden.match.redeem.rewards.binding.ExchangeListBinding;
 import clover.golden.match.redeem.rewards.ui.exchange.model.NewExchangeRewardsModel;
 import clover.golden.match.redeem.rewards.ui.exchange.callback.ExchangeCallback;
 import clover.golden.match.redeem.rewards.ui.exchange.holder.ExchangeListPresenter;
@@ -25,18 +25,18 @@ public class ExchangeListAdapter extends BaseQuickAdapter<NewExchangeRewardsMode
     }
 
     @Override
-    protected ExchangeListPresenter b(ViewGroup parent, int viewType) {
-        ExchangeListPresenter presenter = new ExchangeListPresenter(ItemExchangeListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    protected ExchangeListPresenter onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        ExchangeListPresenter presenter = new ExchangeListPresenter(ExchangeListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         // The callback is handed over only when a holder is created. Holders made before
         // setCallback, or while it is null, get none, and later calls do not reach them.
         if (callback != null) {
-            presenter.setCallback(callback);
+            presenter.setItemListener(callback);
         }
         return presenter;
     }
 
     @Override
     protected void convert(ExchangeListPresenter holder, NewExchangeRewardsModel item) {
-        holder.bind(item);
+        holder.setData(item);
     }
 }

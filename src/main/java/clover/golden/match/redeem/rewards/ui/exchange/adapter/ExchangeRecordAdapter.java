@@ -3,7 +3,7 @@ package clover.golden.match.redeem.rewards.ui.exchange.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import clover.golden.match.redeem.rewards.databinding.ItemExchangeRecordBinding;
+import clover.golden.match.redeem.rewards.binding.ExchangeRecordBinding;
 import clover.golden.match.redeem.rewards.network.model.CashModel;
 import clover.golden.match.redeem.rewards.ui.exchange.holder.ExchangeRecordPresenter;
 
@@ -23,12 +23,12 @@ public class ExchangeRecordAdapter
     }
 
     @Override
-    protected ExchangeRecordPresenter b(ViewGroup parent, int viewType) {
-        return new ExchangeRecordPresenter(ItemExchangeRecordBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    protected ExchangeRecordPresenter onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new ExchangeRecordPresenter(ExchangeRecordBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
     protected void convert(ExchangeRecordPresenter holder, CashModel item) {
-        holder.bind(item);
+        holder.setData(item);
     }
 }

@@ -3,7 +3,7 @@ package clover.golden.match.redeem.rewards.ui.exchange.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import clover.golden.match.redeem.rewards.databinding.ItemExchangeRewardBinding;
+import clover.golden.match.redeem.rewards.binding.ExchangeRewardBinding;
 import clover.golden.match.redeem.rewards.ui.exchange.model.ExchangeRewardsModel;
 import clover.golden.match.redeem.rewards.ui.exchange.holder.ExchangeRewardPresenter;
 
@@ -29,8 +29,8 @@ public class ExchangeRewardAdapter
     }
 
     @Override
-    protected ExchangeRewardPresenter b(ViewGroup parent, int viewType) {
-        ExchangeRewardPresenter presenter = new ExchangeRewardPresenter(ItemExchangeRewardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    protected ExchangeRewardPresenter onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        ExchangeRewardPresenter presenter = new ExchangeRewardPresenter(ExchangeRewardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         // The URL is copied into each holder when it is created. Holders built before setImgUrl
         // keep the earlier value, so set it before the list is laid out.
         presenter.setImgUrl(imgUrl);
@@ -39,6 +39,6 @@ public class ExchangeRewardAdapter
 
     @Override
     protected void convert(ExchangeRewardPresenter holder, ExchangeRewardsModel item) {
-        holder.bind(item);
+        holder.setData(item);
     }
 }

@@ -1,7 +1,7 @@
 package clover.golden.match.redeem.rewards.ui.exchange.contract;
 
 import clover.golden.match.redeem.rewards.base.MvpContract;
-import clover.golden.match.redeem.rewards.network.model.ApiResponse;
+import clover.golden.match.redeem.rewards.network.model.BaseResponse2;
 import clover.golden.match.redeem.rewards.network.model.WithRewardResponse;
 
 /**
@@ -11,7 +11,7 @@ import clover.golden.match.redeem.rewards.network.model.WithRewardResponse;
 public interface ExchangeContract extends MvpContract {
 
     interface ExchangeListView extends MvpContract.MvpView {
-        void showRecords(ApiResponse<WithRewardResponse> records);
+        void showRecords(BaseResponse2<WithRewardResponse> records);
 
         void showLoading();
 

@@ -1,7 +1,7 @@
 package clover.golden.match.redeem.rewards.ui.exchange.contract;
 
 import clover.golden.match.redeem.rewards.base.MvpContract;
-import clover.golden.match.redeem.rewards.network.model.CashDetail;
+import clover.golden.match.redeem.rewards.network.model.CashModel2;
 
 /**
  * Detail screen. The presenter side receives the picked amount, and the view shows detail, empty
@@ -13,7 +13,7 @@ public interface ExchangeDetailContract extends MvpContract {
 
         void showRewards();
 
-        void showDetail(CashDetail cashModel);
+        void showDetail(CashModel2 cashModel);
 
         void showEmptyDetail();
 

@@ -23,7 +23,7 @@ public class CashRemindDialog extends BaseDialogFragment<TopImageDialogBinding> 
     private CashRemindListener listener;
 
     @Override
-    public BaseDialogFragment showSelf() {
+    public BaseDialogFragment show3() {
         return showDialog();
     }
 

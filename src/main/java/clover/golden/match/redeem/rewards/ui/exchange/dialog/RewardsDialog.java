@@ -25,7 +25,7 @@ public class RewardsDialog extends BaseDialogFragment<EarnRewardsDialogBinding> 
     private RewardsConfirmListener listener;
 
     @Override
-    public BaseDialogFragment showSelf() {
+    public BaseDialogFragment show3() {
         return showDialog();
     }
 

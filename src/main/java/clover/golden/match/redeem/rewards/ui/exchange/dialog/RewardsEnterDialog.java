@@ -22,7 +22,7 @@ public class RewardsEnterDialog extends BaseDialogFragment<RewardsEnterDialogBin
     private EnterConfirmListener listener;
 
     @Override
-    public BaseDialogFragment showSelf() {
+    public BaseDialogFragment show3() {
         return showDialog();
     }
 
@@ -61,7 +61,7 @@ public class RewardsEnterDialog extends BaseDialogFragment<RewardsEnterDialogBin
             int coins = bundle.getInt("coins");
             // The same formatted string fills the big number and the sentence, so the two always
             // match.
-            String rewards = MoneyFormatter.format(coins);
+            String rewards = MoneyFormatter.formatInt(coins);
             binding.tvCoins.setText(rewards);
             String content = ResourceUtils.getFormattedString(R.string.rewards_enter_content, rewards);
             binding.tvContent.setText(content);

@@ -24,18 +24,18 @@ public class ExchangeListPresenter extends BindingViewHolder<NewExchangeRewardsM
     }
 
     @Override
-    public void bind(NewExchangeRewardsModel data) {
-        super.bind(data);
+    public void setData(NewExchangeRewardsModel data) {
+        super.setData(data);
         binding.tvTitle.setText(data.getTitle());
         // A fresh adapter is built on every bind, so the nested horizontal list never carries
         // state from the previous channel.
         ExchangeRewardAdapter rewardAdapter = new ExchangeRewardAdapter();
         binding.rvRewards.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rewardAdapter.attachRecyclerView(binding.rvRewards);
+        rewardAdapter.bindToRecyclerView(binding.rvRewards);
         // Captured by the click lambda, so the position indexes this channel's list.
         ArrayList<ExchangeRewardsModel> rewards = data.getData();
         rewardAdapter.setImgUrl(data.getImgUrl());
-        rewardAdapter.setItems(rewards);
+        rewardAdapter.setNewData(rewards);
         rewardAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Without a listener, taps are ignored. The channel title goes with the picked option.
             if (itemListener != null) {

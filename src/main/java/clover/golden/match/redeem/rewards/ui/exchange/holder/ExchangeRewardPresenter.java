@@ -30,15 +30,15 @@ public class ExchangeRewardPresenter extends BindingViewHolder<ExchangeRewardsMo
     }
 
     @Override
-    public void bind(ExchangeRewardsModel model) {
-        super.bind(model);
+    public void setData(ExchangeRewardsModel model) {
+        super.setData(model);
         //显示的兑换价值要乘以金币倍数
-        String coins = MoneyFormatter.format(model.getValue() * Prefs.getDollarRewardMultiple());
+        String coins = MoneyFormatter.formatMoney(model.getValue() * Prefs.getDollarRewardMultiple());
         // With an empty URL, no load is made and the logo view keeps whatever it showed before.
         if (!TextUtils.isEmpty(imgUrl)) {
-            Glide.with(binding.imgLogo).load(imgUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.common_update_dialog_bg)).into(binding.imgLogo);
+            Glide.with(binding.imgLogo).load(imgUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg)).into(binding.imgLogo);
         }
-        binding.tvCashGold.setText(MoneyFormatter.format(model.getCashGold()));
+        binding.tvCashGold.setText(MoneyFormatter.formatInt(model.getCashGold()));
         // For example, value 5 with a multiple of 1000 formats 5000.
         binding.tvValue.setText(coins);
         // surplus is shown as a plain number, with no grouping.

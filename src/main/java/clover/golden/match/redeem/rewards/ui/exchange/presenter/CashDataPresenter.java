@@ -1,6 +1,9 @@
 package clover.golden.match.redeem.rewards.ui.exchange.presenter;
 
-import b.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.match.redeem.rewards.base.BasePresenter;
 import clover.golden.match.redeem.rewards.base.common.helper.NetworkUtils;
@@ -28,17 +31,17 @@ public class CashDataPresenter extends BasePresenter<ExchangeDetailContract.Exch
         Map<String, Object> params = new HashMap<>();
         params.put("wd_type", wdType);
         ServerClient.getService().getCashData(params)
-                .b(b.a.i.a_2.b())
-                .a((d_2<b.a.b.b_2>) result -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) result -> {
                     if (ValidationUtils.isNotNull(view)) {
                         view.showRewards();
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .a(getLifecycleProvider().w())
-                .a(new RequestCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getLifecycleProvider().bindToLifecycle())
+                .subscribe(new RequestCallback() {
                     @Override
-                    public void handleResponse(Object object) {
+                    public void onNext(Object object) {
 
                         CashModel2 data = (CashModel2) object;
                         if (ValidationUtils.isNotNull(view)) {

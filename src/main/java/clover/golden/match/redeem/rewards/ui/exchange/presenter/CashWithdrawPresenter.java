@@ -1,7 +1,9 @@
 package clover.golden.match.redeem.rewards.ui.exchange.presenter;
 
-import b.a.b.b_2;
-import b.a.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.match.redeem.rewards.base.BasePresenter;
 import clover.golden.match.redeem.rewards.base.common.helper.NetworkUtils;
@@ -42,17 +44,17 @@ public class CashWithdrawPresenter extends BasePresenter<ExchangeContract.Exchan
         }
 
         ServerClient.getService().putCashData(params)
-                .b(b.a.i.a_2.b())
-                .a((d_2<b_2>) result -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) result -> {
                     if (ValidationUtils.isNotNull(view)) {
                         view.showLoading();
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .a(getLifecycleProvider().w())
-                .a(new RequestCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getLifecycleProvider().bindToLifecycle())
+                .subscribe(new RequestCallback() {
                     @Override
-                    public void handleResponse(Object object) {
+                    public void onNext(Object object) {
 
                         BaseResponse2<WithRewardResponse> data = (BaseResponse2<WithRewardResponse>) object;
                         if (ValidationUtils.isNotNull(view)) {

@@ -46,7 +46,7 @@ public class InterstitialAd extends BaseAd {
             lifeListener = null;
             // With activity cleared, a retry needs a new instance because load returns early.
             activity = null;
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("Failure errorCode ", errorCode + "");
             AdEventTracker.trackEventWithParams("ad_inter_fail", params);
         }

@@ -52,7 +52,7 @@ public class RewardInterstitialAd extends BaseAd {
             // Clearing activity makes any later load call on this instance return early.
             lifeListener = null;
             activity = null;
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("Failure errorCode ", errorCode + "");
             AdEventTracker.trackEventWithParams("ad_interinstead_fail", params);
         }

@@ -191,7 +191,7 @@ public class RewardVideoAd extends BaseAd {
                 lifeListener = null;
             }
 
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("Failure errorCode ", errorCode + "");
             AdEventTracker.trackEventWithParams("ad_rv_fail", params);
         }

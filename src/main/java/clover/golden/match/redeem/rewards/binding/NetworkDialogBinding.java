@@ -1,0 +1,63 @@
+package clover.golden.match.redeem.rewards.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import clover.golden.match.redeem.rewards.R;
+
+/**
+ * Binding for R.layout.common_network_dialog: the close and OK buttons.
+ */
+public class NetworkDialogBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
+    /**
+     * Id to slot in the mapBindings array; slot 0 is the root and is not listed.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final TextView btnClose;
+    public final TextView btnOk;
+    private long mDirtyFlags;
+    private final LinearLayout rootLayout;
+
+    static {
+        sViewsWithIds.put(R.id.btn_close, 1);
+        sViewsWithIds.put(R.id.btn_ok, 2);
+    }
+
+    public NetworkDialogBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1;
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.btnClose = (TextView) bindings[1];
+        this.btnOk = (TextView) bindings[2];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        markDirty();
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

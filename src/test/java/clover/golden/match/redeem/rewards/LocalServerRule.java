@@ -1,0 +1,60 @@
+package clover.golden.match.redeem.rewards;
+
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import clover.golden.match.redeem.rewards.network.ApiClient;
+import clover.golden.match.redeem.rewards.ui.auth.ServerClient;
+import server.RewardsServer;
+
+/**
+ * Starts the backend stand-in on a free loopback port for one test, points the app at it through
+ * "rewards.server.url" and "rewards.news.url", and stops it afterwards. The Retrofit services are
+ * built once per process, so their cached instances are dropped to pick up the new port.
+ */
+public class LocalServerRule extends ExternalResource {
+
+    public RewardsServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = RewardsServer.start();
+        System.setProperty("rewards.server.url", server.getUrl());
+        System.setProperty("rewards.news.url", server.getUrl());
+        ReflectionHelpers.setStaticField(ServerClient.class, "service", null);
+        ReflectionHelpers.setField(ApiClient.getInstance(), "apiService", null);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("rewards.server.url");
+        System.clearProperty("rewards.news.url");
+    }
+
+    /**
+     * Runs the main looper until the condition holds (replies arrive on background threads and are
+     * observed on the main thread); fails after 5 s.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            ShadowLooper.shadowMainLooper().idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 5 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for com.facebook.internal.CallbackManagerImpl (Facebook login is a plain stand-in here).
+ * The login request code is the SDK's default offset 0xface plus the Login offset 0.
+ */
+package com.facebook.internal;
+
+import android.content.Intent;
+
+import com.facebook.CallbackManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CallbackManagerImpl implements CallbackManager {
+    private final Map<Integer, Callback> callbacks = new HashMap<>();
+
+    public interface Callback {
+        boolean onActivityResult(int resultCode, Intent data);
+    }
+
+    public void registerCallback(int requestCode, Callback callback) {
+        callbacks.put(requestCode, callback);
+    }
+
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        Callback callback = callbacks.get(requestCode);
+        return callback != null && callback.onActivityResult(resultCode, data);
+    }
+
+    public enum RequestCodeOffset {
+        Login(0);
+
+        private final int offset;
+
+        RequestCodeOffset(int offset) {
+            this.offset = offset;
+        }
+
+        public int toRequestCode() {
+            return 0xface + offset;
+        }
+    }
+}

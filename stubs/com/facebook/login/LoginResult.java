@@ -1,0 +1,10 @@
+/*
+ * Stand-in for com.facebook.login.LoginResult (Facebook login is a plain stand-in here).
+ */
+package com.facebook.login;
+
+public class LoginResult {
+
+    LoginResult() {
+    }
+}
