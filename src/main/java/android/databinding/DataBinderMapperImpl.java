@@ -83,6 +83,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new clover.golden.match.redeem.rewards.binding.FragmentWinningSkillsBinding(bindingComponent, view);
             case R.layout.activity_cash_crazy:
                 return new clover.golden.match.redeem.rewards.binding.ActivityCashCrazyBinding(bindingComponent, view);
+            case R.layout.dialog_reward_with_ad:
+                return new clover.golden.match.redeem.rewards.binding.SvgaAnimDialogBinding(bindingComponent, view);
             default:
                 return null;
         }

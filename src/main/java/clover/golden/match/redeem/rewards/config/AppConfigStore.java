@@ -177,6 +177,17 @@ public class AppConfigStore {
         }
     }
 
+    /**
+     * Null when nothing is stored. Read by ScratchCardUtils for the scratch card timings.
+     */
+    public static ScratchCardConfig getScratchCardConfig() {
+        String config = MMKV.defaultMMKV().decodeString(KEY_SCRATCH_CARD_CONFIG);
+        if (TextUtils.isEmpty(config)) {
+            return null;
+        }
+        return new Gson().fromJson(config, ScratchCardConfig.class);
+    }
+
     public static void setCardDollarConfig(String config) {
         if (!TextUtils.isEmpty(config)) {
             MMKV.defaultMMKV().encode(KEY_CARD_DOLLAR_CONFIG, config);

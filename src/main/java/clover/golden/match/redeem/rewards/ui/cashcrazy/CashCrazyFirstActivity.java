@@ -57,7 +57,7 @@ public class CashCrazyFirstActivity extends BaseMvpActivity implements RankingCo
 
   @Override
   protected void initView() {
-    initBaseViews();
+    initStatusBar();
     ((ActivityCashCrazyFirstBinding) binding).tvLeft.setText(ResourceUtils.getFormattedString(R.string.tv_left,
         RandomUtils2.randomIntInRange(0, 1000)));
     ((ActivityCashCrazyFirstBinding) binding).ivBack.setOnClickListener(view -> finish());
@@ -81,7 +81,7 @@ public class CashCrazyFirstActivity extends BaseMvpActivity implements RankingCo
   private void onStartClick(View v) {
     // cashAmount and ctid are set only by a 200 response in showItems. The start button sits in
     // layoutResult, which only that path makes visible.
-    CashCrazyActivity.start(this, cashAmount, ctid);
+    CashCrazyActivity.start(this, ctid, cashAmount);
     finish();
   }
 
@@ -155,17 +155,17 @@ public class CashCrazyFirstActivity extends BaseMvpActivity implements RankingCo
   }
 
   @Override
-  public void hideLoading() {
+  public void showError() {
     setLoadingState(false);
   }
 
   @Override
-  public void showNetworkError() {
+  public void showEmptyState() {
     NetworkErrorDialog.newInstance(getSupportFragmentManager()).showNow();
   }
 
   @Override
-  public void hideNetworkError() {
+  public void showContent() {
     setLoadingState(false);
   }
 
@@ -195,7 +195,7 @@ public class CashCrazyFirstActivity extends BaseMvpActivity implements RankingCo
       cashAmount = response.getMoney();
       // The amount is rounded before it is stored, so the start screen gets the same value that is
       // displayed.
-      cashAmount = MoneyFormatter.roundMoney(cashAmount);
+      cashAmount = MoneyFormatter.roundToTwoDecimals(cashAmount);
       ctid = response.getCtId();
       ((ActivityCashCrazyFirstBinding) binding).layoutResult.tvAmount.setText(
           ResourceUtils.getFormattedString(R.string.exchange_cash_start, cashAmount));
@@ -203,7 +203,7 @@ public class CashCrazyFirstActivity extends BaseMvpActivity implements RankingCo
     } else {
       // Re-enables the open button so the user can try again after the toast.
       setLoadingState(false);
-      Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -229,6 +229,6 @@ public class CashCrazyFirstActivity extends BaseMvpActivity implements RankingCo
 
   @Override
   public Context getContext2() {
-    return context;
+    return this;
   }
 }

@@ -19,8 +19,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.a.i_2;
-import b.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
@@ -210,7 +212,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<CrazyInviteDialogB
             }
             Map<String, Object> map = new HashMap<>();
             map.put("invite_code", code);
-            // The form stays locked until M_ runs. The success path never unlocks it, because the
+            // The form stays locked until onComplete runs. The success path never unlocks it, because the
             // dialog moves on to the reward page instead.
             binding.loadingIndicator.show();
             binding.loadingIndicator.setVisibility(View.VISIBLE);
@@ -223,7 +225,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<CrazyInviteDialogB
             binding.enterErrorTips.setVisibility(View.GONE);
             binding.enterCodeInput.setBackgroundResource(R.drawable.crazy_edit_bg);
             ServerClient.getService().postCashInvitee(map)
-                    .b(it -> {
+                    .map(it -> {
                         if (it != null && it.getCode() == 200) {
                             // The amount is stored as soon as the reply is accepted, so
                             // showGiftPage can read it later.
@@ -232,11 +234,11 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<CrazyInviteDialogB
                         }
                         return false;
                     })
-                    .b(b.a.i.a_2.b())
-                    .a(b.a.a.b.a_2.a())
-                    .a(new i_2<Boolean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Boolean>() {
                         @Override
-                        public void b_(Boolean success) {
+                        public void onNext(Boolean success) {
                             // Views are touched only while the dialog is showing, but the reward
                             // bookkeeping below runs even after dismissal.
                             boolean isShowing = isShowing2();
@@ -248,32 +250,32 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<CrazyInviteDialogB
                                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "invited_success");
                             } else {
                                 if (isShowing)
-                                    a((Throwable) null);
+                                    onError((Throwable) null);
                             }
                         }
 
                         @Override
-                        public void a(b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             // The failure event is logged even when the dialog has already closed.
                             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "share_window_failed");
                             if (!isShowing2())
                                 return;
                             // Clears the rejected code, shows the error styling and input
-                            // feedback, then unlocks the form through M_.
+                            // feedback, then unlocks the form through onComplete.
                             binding.enterCodeInput.setText(null);
                             binding.enterErrorTips.setVisibility(View.VISIBLE);
                             binding.enterCodeInput.setBackgroundResource(R.drawable.crazy_edit_error_bg);
                             new InputErrorFeedback(MoneyApplication.getAppContext()).show(binding.enterCodeInput);
-                            M_();
+                            onComplete();
                         }
 
                         @Override
-                        public void M_() {
+                        public void onComplete() {
                             if (!isShowing2())
                                 return;
                             binding.submitText.setEnabled(true);

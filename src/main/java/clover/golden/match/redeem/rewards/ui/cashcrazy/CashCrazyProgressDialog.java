@@ -79,7 +79,7 @@ public class CashCrazyProgressDialog extends BaseDialogFragment<CrazyBannerDialo
         if (money >= needMoney) {
             binding.tvInvite.setText(R.string.cash_out);
         }
-        binding.crazyBanner.start();
+        binding.crazyBanner.refresh();
         String moneyStr = "$" + needMoney;
         binding.imgClose.setOnClickListener(v -> dismissAllowingStateLoss());
         binding.tvMoney.setText(moneyStr);
@@ -95,7 +95,7 @@ public class CashCrazyProgressDialog extends BaseDialogFragment<CrazyBannerDialo
                         ? "https://app.appsflyer.com/clover.golden.match.redeem.rewards?pid=Maingoldenclover"
                         : "https://play.google.com/store/apps/details?id=clover.golden.match.redeem.rewards";
                 ShareUtils.share(getActivity(), getString(R.string.share_code_invite),
-                        getString(R.string.share_code_text, UserStore.loadUser().getShareCode(), shareLink));
+                        getString(R.string.share_code_text, UserStore.loadUser().getInviteCode(), shareLink));
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "share_click");
             }
         });

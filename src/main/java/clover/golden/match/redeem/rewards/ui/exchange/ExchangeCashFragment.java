@@ -2,6 +2,7 @@ package clover.golden.match.redeem.rewards.ui.exchange;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -93,7 +94,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
 
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#111111")), 0, lastIndexRe, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffa113")), lastIndexRe, lastIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new StyleSpan(R.font.avenir_black_03), lastIndexRe, lastIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), lastIndexRe, lastIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ((ExchangeCashBinding) binding).layoutReach.tvReach.setText(spannableString);
         ((ExchangeCashBinding) binding).layoutReach.btnEarn.setOnClickListener(view -> {

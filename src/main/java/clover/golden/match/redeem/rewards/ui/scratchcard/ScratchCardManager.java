@@ -346,7 +346,7 @@ public class ScratchCardManager {
      * total at most 5.
      */
     private List<Award> createPrizePlan() {
-        CardDollarConfig config = AppConfigStore.getCardDollarConfig().getConfig();
+        CardDollarConfig config = AppConfigStore.getCardDollarConfig().pickStep();
         int zero = roundByFlag(5.0f * config.getZero());
         int pointZeroZeroOne = roundByFlag(5.0f * config.getPointZeroZeroOne());
         int pointZeroTwo = roundByFlag(5.0f * config.getPointZeroTwo());
@@ -386,7 +386,7 @@ public class ScratchCardManager {
      * those later turned into dollar, clip or raffle results.
      */
     private List<CardResult> createRewardPlan() {
-        CardCoinConfig config = AppConfigStore.getCardCoinConfig().getConfig();
+        CardCoinConfig config = AppConfigStore.getCardCoinConfig().pickStep();
         int zero = roundByFlag(50.0f * config.getZero());
         int ten = roundByFlag(50.0f * config.getTen());
         int fifty = roundByFlag(50.0f * config.getFifty());

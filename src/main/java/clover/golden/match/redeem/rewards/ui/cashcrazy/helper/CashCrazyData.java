@@ -69,14 +69,14 @@ public class CashCrazyData {
         try {
             Intent intent;
             int shareCashStatus = UserStore.getShareCashStatus();
-            WithdrawRecord data = UserStore.getShareCashData();
+            WithdrawRecord data = UserStore.loadShareCashData();
             if (shareCashStatus <= -1) {
                 intent = new Intent(display, CashCrazyFirstActivity.class);
                 display.startActivity(intent);
             } else if (shareCashStatus == 1) {
-                ApplyCrazyActivity.start(display, shareCashStatus, data.getStartTime(), data.getEndTime(), data.getAmount());
+                ApplyCrazyActivity.start(display, shareCashStatus, data.getApplyTs(), data.getWdTs(), data.getCtId());
             } else {
-                CashCrazyActivity.start(display, data.getCtId(), data.getAmount());
+                CashCrazyActivity.start(display, data.getCtId(), data.getMoney());
             }
 
         } catch (Exception e) {
@@ -91,20 +91,20 @@ public class CashCrazyData {
      */
     public static ArrayList<CashOpenResponse.CashOpenUser> createRandomRedeemRecords(int done) {
         ArrayList<CashOpenResponse.CashOpenUser> records = new ArrayList<>();
-        List<RandomUtils.RandomUser> uis = RandomUtils.getRandomUsers(20 * 7 + 10);
+        List<RandomUtils.RaffleItem> uis = RandomUtils.pickRandomItems(20 * 7 + 10);
         for (int i = 0; i < 20 - done; i++) {
             CashOpenResponse.CashOpenUser record = new CashOpenResponse.CashOpenUser();
             record.setName(uis.get(i).getName());
-            record.setAvatar(uis.get(i).getAvatar());
+            record.setAvatarUrl(uis.get(i).getUrl());
             try {
 
                 // The amount falls between 4x and 5x the exchange rate, so a rate of 100 gives 400
                 // to 500. It is rounded through formatAmount. If parsing fails, the record is
                 // still added without an amount or time.
-                record.setAmount(Float.parseFloat(StringUtils.formatAmount(RandomUtils2.randomFloat(4 * Prefs.getExchangeRate(), 5 * Prefs.getExchangeRate()))));
+                record.setMoney(Float.parseFloat(StringUtils.toDotDecimal(RandomUtils2.randomDecimalString(4 * Prefs.getDollarRewardMultiple(), 5 * Prefs.getDollarRewardMultiple()))));
                 // The time is a random offset in milliseconds within one day, not an absolute
                 // timestamp.
-                record.setTime(RandomUtils2.randomLong((long) 0, DateUtils.DAY_IN_MILLIS));
+                record.setCreateTs(RandomUtils2.randomLongInRange((long) 0, DateUtils.DAY_IN_MILLIS));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -113,7 +113,7 @@ public class CashCrazyData {
         }
 
         // Sorts ascending by offset, so the smallest offset comes first.
-        Collections.sort(records, (o1, o2) -> Double.compare(o1.getTime(), o2.getTime()));
+        Collections.sort(records, (o1, o2) -> Double.compare(o1.getCreateTs(), o2.getCreateTs()));
 
         return records;
     }
@@ -129,12 +129,12 @@ public class CashCrazyData {
 
         for (int i = 0; i < 5; i++) {
             CrazyBannerItemData item = new CrazyBannerItemData();
-            item.setFirstAvatar(photoUrls.get(photoIndex++));
-            item.setSecondAvatar(photoUrls.get(photoIndex++));
+            item.setUrl1(photoUrls.get(photoIndex++));
+            item.setUrl2(photoUrls.get(photoIndex++));
             // Both texts use a random count from randomInt(10, 20) and a reward of 10x the
             // exchange rate.
-            item.setFirstText(ResourceUtils.getString(R.string.invite_banner_content, RandomUtils2.randomInt(10, 20), 10 * Prefs.getExchangeRate()));
-            item.setSecondText(ResourceUtils.getString(R.string.invite_banner_content, RandomUtils2.randomInt(10, 20), 10 * Prefs.getExchangeRate()));
+            item.setContent1(ResourceUtils.getFormattedString(R.string.invite_banner_content, RandomUtils2.randomIntInRange(10, 20), 10 * Prefs.getDollarRewardMultiple()));
+            item.setContent2(ResourceUtils.getFormattedString(R.string.invite_banner_content, RandomUtils2.randomIntInRange(10, 20), 10 * Prefs.getDollarRewardMultiple()));
             mockData.add(item);
         }
 
@@ -150,12 +150,12 @@ public class CashCrazyData {
         // differs from the millisecond offsets in createRandomRedeemRecords.
         long currentTime = ServerClock.getInstance().getServerTime() / 1000;
         ArrayList<CashWdResponse.CashWdItem> records = new ArrayList<>();
-        List<RandomUtils.RandomUser> uis = RandomUtils.getRandomUsers(20 * 7 + 10);
+        List<RandomUtils.RaffleItem> uis = RandomUtils.pickRandomItems(20 * 7 + 10);
         for (int i = 0; i < 20 - shared; i++) {
             CashWdResponse.CashWdItem record = new CashWdResponse.CashWdItem();
-            record.setAvatar(uis.get(i).getAvatar());
-            record.setAmount(Prefs.getExchangeRate() * 10);
-            record.setTime(currentTime);
+            record.setAvatarUrl(uis.get(i).getUrl());
+            record.setAmount(Prefs.getDollarRewardMultiple() * 10);
+            record.setFinishedTs(currentTime);
             record.setName(uis.get(i).getName());
             records.add(record);
         }

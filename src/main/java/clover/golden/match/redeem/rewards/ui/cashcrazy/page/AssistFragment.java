@@ -21,10 +21,11 @@ import clover.golden.match.redeem.rewards.utils.ResourceUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
-public class AssistFragment extends BaseMvpFragment<AssistContract.AssistPresenter, FragmentAssistBinding>
+public class AssistFragment extends BaseMvpFragment<FragmentAssistBinding, AssistContract.AssistPresenter, AssistContract.AssistView>
         implements AssistContract.AssistView {
     private int position;
     private float amount;
@@ -74,8 +75,8 @@ public class AssistFragment extends BaseMvpFragment<AssistContract.AssistPresent
             if(data != null && data.size() > 0) {
                 AssistAdapter assistAdapter = new AssistAdapter();
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-                assistAdapter.a(binding.recyclerView);
-                assistAdapter.a(data);
+                assistAdapter.bindToRecyclerView(binding.recyclerView);
+                assistAdapter.setNewData(data);
             }
         } else {
             loadRankings();
@@ -113,28 +114,28 @@ public class AssistFragment extends BaseMvpFragment<AssistContract.AssistPresent
 
         AssistAdapter assistAdapter = new AssistAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-        assistAdapter.a(binding.recyclerView);
-        assistAdapter.a(list);
+        assistAdapter.bindToRecyclerView(binding.recyclerView);
+        assistAdapter.setNewData(list);
     }
 
     public void setAmount(float amount) {
         this.amount = amount;
     }
 
-    private class AssistAdapter extends com.chad.library.a.a.a_2<CashInviteeListResponse.InviteeItem, AssistItemHolder> {
+    private class AssistAdapter extends BaseQuickAdapter<CashInviteeListResponse.InviteeItem, AssistItemHolder> {
 
         public AssistAdapter() {
             super(null);
         }
 
         @Override
-        protected AssistItemHolder b(ViewGroup parent, int viewType) {
+        protected AssistItemHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             ItemAssistBinding binding = ItemAssistBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new AssistItemHolder(binding);
         }
 
         @Override
-        protected void a(AssistItemHolder helper, CashInviteeListResponse.InviteeItem item) {
+        protected void convert(AssistItemHolder helper, CashInviteeListResponse.InviteeItem item) {
             helper.setData(item);
 
         }
@@ -152,9 +153,9 @@ public class AssistFragment extends BaseMvpFragment<AssistContract.AssistPresent
             Glide.with(binding.avatarImage)
                     .load(inviteeItem.getAvatarUrl())
                     .apply(new RequestOptions()
-                            .g()
-                            .a(R.mipmap.leader_board_item_placeholder)
-                            .b(R.mipmap.leader_board_default))
+                            .circleCrop()
+                            .placeholder(R.mipmap.leader_board_item_placeholder)
+                            .error(R.mipmap.leader_board_default))
                     .into(binding.avatarImage);
 
             if(TextUtils.isEmpty(inviteeItem.getName())) {

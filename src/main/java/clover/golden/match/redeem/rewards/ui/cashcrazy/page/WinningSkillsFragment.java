@@ -1,6 +1,7 @@
 package clover.golden.match.redeem.rewards.ui.cashcrazy.page;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -33,7 +34,7 @@ public class WinningSkillsFragment extends BaseFragment<FragmentWinningSkillsBin
         int pos = content1_1.length() + content1_2.length() + 1;
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4250ff")),
                 content1_1.length(), pos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new StyleSpan(R.font.avenir_black_03), content1_1.length(), pos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), content1_1.length(), pos, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         binding.content1Text.setText(spannableString);
 

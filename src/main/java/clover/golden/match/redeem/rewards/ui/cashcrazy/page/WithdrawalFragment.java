@@ -21,6 +21,7 @@ import clover.golden.match.redeem.rewards.utils.ResourceUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class WithdrawalFragment extends BaseMvpFragment<ExchangeContract.ExchangePresenter, FragmentWithdrawalBinding>
+public class WithdrawalFragment extends BaseMvpFragment<FragmentWithdrawalBinding, ExchangeContract.ExchangePresenter, ExchangeContract.ExchangeView>
         implements ExchangeContract.ExchangeView {
     private int position;
 
@@ -82,8 +83,8 @@ public class WithdrawalFragment extends BaseMvpFragment<ExchangeContract.Exchang
             }
             WithdrawAdapter withdrawAdapter = new WithdrawAdapter();
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-            withdrawAdapter.a(binding.recyclerView);
-            withdrawAdapter.a(data);
+            withdrawAdapter.bindToRecyclerView(binding.recyclerView);
+            withdrawAdapter.setNewData(data);
         }
     }
 
@@ -100,20 +101,20 @@ public class WithdrawalFragment extends BaseMvpFragment<ExchangeContract.Exchang
     public void showEmptyState() {
     }
 
-    private class WithdrawAdapter extends com.chad.library.a.a.a_2<CashWdResponse.CashWdItem, WithdrawItemHolder> {
+    private class WithdrawAdapter extends BaseQuickAdapter<CashWdResponse.CashWdItem, WithdrawItemHolder> {
 
         public WithdrawAdapter() {
             super(null);
         }
 
         @Override
-        protected WithdrawItemHolder b(ViewGroup parent, int viewType) {
+        protected WithdrawItemHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             ItemWithdrawalBinding binding = ItemWithdrawalBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new WithdrawItemHolder(binding);
         }
 
         @Override
-        protected void a(WithdrawItemHolder helper, CashWdResponse.CashWdItem item) {
+        protected void convert(WithdrawItemHolder helper, CashWdResponse.CashWdItem item) {
             helper.setData(item);
         }
     }
@@ -134,9 +135,9 @@ public class WithdrawalFragment extends BaseMvpFragment<ExchangeContract.Exchang
             Glide.with(binding.avatarImage)
                     .load(item.getAvatarUrl())
                     .apply(new RequestOptions()
-                            .g()
-                            .a(R.mipmap.leader_board_item_placeholder)
-                            .b(R.mipmap.leader_board_default))
+                            .circleCrop()
+                            .placeholder(R.mipmap.leader_board_item_placeholder)
+                            .error(R.mipmap.leader_board_default))
                     .into(binding.avatarImage);
 
             if(TextUtils.isEmpty(item.getName())) {

@@ -9,9 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
-import b.a.b.b_2;
-import b.a.d.d_2;
-import b.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.helper.CashCrazyData;
@@ -30,7 +31,7 @@ public class CrazyBanner extends FrameLayout {
      * set here.
      */
     private ViewFlipper flipper = new ViewFlipper(getContext());
-    private b_2 disposable;
+    private Disposable disposable;
 
     public CrazyBanner(Context context) {
         this(context, null);
@@ -82,9 +83,9 @@ public class CrazyBanner extends FrameLayout {
     }
 
     public void startAutoFlip() {
-        disposable = f_2.a(6500, TimeUnit.MILLISECONDS)
-                .a(b.a.a.b.a_2.a())
-                .b((d_2<Long>) aLong -> {
+        disposable = Observable.interval(6500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) aLong -> {
                     flipper.showNext();
                 });
     }

@@ -50,9 +50,9 @@ public class CrazyBannerItem extends FrameLayout {
     public void setData(CrazyBannerItemData data) {
         try {
             RequestOptions requestOptions = new RequestOptions()
-                    .a(R.mipmap.leader_board_item_placeholder)
-                    .b(R.mipmap.leader_board_item_placeholder)
-                    .g();
+                    .placeholder(R.mipmap.leader_board_item_placeholder)
+                    .error(R.mipmap.leader_board_item_placeholder)
+                    .circleCrop();
             Glide.with(this).load(data.getUrl1()).apply(requestOptions).into(photoView1);
             Glide.with(this).load(data.getUrl2()).apply(requestOptions).into(photoView2);
 

@@ -61,9 +61,9 @@ public class ScratchCardAdapter extends BaseQuickAdapter<ScratchItem, BaseViewHo
             // Type 0 casts to int before formatting, so 2.9 shows as 2. Type 1 formats the float
             // as it is.
             if (item.getType() == 0) {
-                txt.setText(MoneyFormatter.format((int) item.getValue()) + "");
+                txt.setText(MoneyFormatter.formatInt((int) item.getValue()) + "");
             } else if (item.getType() == 1) {
-                txt.setText(MoneyFormatter.format(item.getValue()) + "");
+                txt.setText(MoneyFormatter.formatMoney(item.getValue()) + "");
             } else if (item.getType() == 3) {
                 // Type 3 needs a non-null raffle, which only the Counter constructor of
                 // ScratchItem sets.

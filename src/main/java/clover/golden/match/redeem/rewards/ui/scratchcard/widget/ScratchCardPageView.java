@@ -17,7 +17,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
@@ -60,9 +60,9 @@ public class ScratchCardPageView extends FrameLayout {
     private ImageView guideBgView;
     private View guideViewContainer;
 
-    private b_2 mDisposableHand1;
-    private b_2 mDisposableHand2;
-    private b_2 mDisposableHand3;
+    private Disposable mDisposableHand1;
+    private Disposable mDisposableHand2;
+    private Disposable mDisposableHand3;
 
     // Resume the card flow once the dismiss animation has ended
     private boolean showAfterAnim;
@@ -476,9 +476,9 @@ public class ScratchCardPageView extends FrameLayout {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.connect(tagId, ConstraintSet.TOP, R.id.place_holder_view, ConstraintSet.TOP);
         constraintSet.connect(tagId, ConstraintSet.START, R.id.place_holder_view, ConstraintSet.START);
-        constraintSet.a(tagId, (int) (cardWidth * cardScale));
-        constraintSet.b(tagId, cardWidth);
-        constraintSet.a(cardContainer);
+        constraintSet.constrainHeight(tagId, (int) (cardWidth * cardScale));
+        constraintSet.constrainWidth(tagId, cardWidth);
+        constraintSet.applyTo(cardContainer);
         setCardData(scratchCardView);
         return scratchCardView;
     }
@@ -494,10 +494,10 @@ public class ScratchCardPageView extends FrameLayout {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.connect(viewTag, ConstraintSet.TOP, R.id.place_holder_view, ConstraintSet.TOP);
         constraintSet.connect(viewTag, ConstraintSet.START, R.id.place_holder_view, ConstraintSet.START);
-        constraintSet.a(viewTag, (int) (cardWidth * cardScale));
-        constraintSet.b(viewTag, cardWidth);
+        constraintSet.constrainHeight(viewTag, (int) (cardWidth * cardScale));
+        constraintSet.constrainWidth(viewTag, cardWidth);
         setCardData(scratchCardView);
-        constraintSet.a(cardContainer);
+        constraintSet.applyTo(cardContainer);
         if (cardType == 4099) {
             scratchCardView.setScratchEnable(true);
         }

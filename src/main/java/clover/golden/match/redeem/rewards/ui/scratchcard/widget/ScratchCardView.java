@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
@@ -55,8 +55,8 @@ public class ScratchCardView extends FrameLayout {
     private ScratchCardAdapter cardAdapter;
     private View touchInterceptView;
     private ScratchLockView lockView;
-    private b_2 revealTask;
-    private b_2 delayedRefreshTask;
+    private Disposable revealTask;
+    private Disposable delayedRefreshTask;
     private ScratchResultDialog unlockDialog;
     private boolean scratchEnabled;
     public ScratchCardView(Context context) {
@@ -141,7 +141,7 @@ public class ScratchCardView extends FrameLayout {
      * overlay.
      */
     private void populateCards() {
-        snapshotView.capture(scratchCard, () -> {
+        snapshotView.setupCard(scratchCard, () -> {
             itemScratchView.setImage(snapshotView.getCacheView());
             lockView.setScratchImageView(itemScratchView);
             CardResult result = scratchCard.getResult();
@@ -167,14 +167,14 @@ public class ScratchCardView extends FrameLayout {
                 // there are cover resources. Unknown types keep only the target at the front.
                 if (result.getType() == 0) {
                     ensureTargetOnTop(items, miniItem);
-                    float coin = result.getAwardCoin().getAmount();
+                    float coin = result.getAwardCoin().getAwradValue();
                     if (coin != 0) {
                         items.remove(items.size() - 1);
                         items.add(new ScratchItem(0, coin, R.mipmap.ic_item_coin));
                     }
                 } else if (result.getType() == 2) {
                     ensureTargetOnTop(items, miniItem);
-                    float coin = result.getAwardCoin().getAmount();
+                    float coin = result.getAwardCoin().getAwradValue();
                     if (coin != 0) {
                         items.remove(items.size() - 1);
                     }
@@ -187,26 +187,26 @@ public class ScratchCardView extends FrameLayout {
                     items.add(new ScratchItem(2, result.getClip().getCount(), R.mipmap.ic_item_clip));
                 } else if (result.getType() == 1) {
                     ensureTargetOnTop(items, miniItem);
-                    float coin = result.getAwardCoin().getAmount();
+                    float coin = result.getAwardCoin().getAwradValue();
 
                     if (coin != 0) {
                         items.remove(items.size() - 1);
                     }
 
-                    float dollar = result.getAwardDollar().getAmount();
+                    float dollar = result.getAwardDollar().getAwradValue();
                     if (dollar != 0) {
                         items.remove(items.size() - 1);
                     }
 
                     if (coin != 0) {
-                        items.add(new ScratchItem(0, result.getAwardCoin().getAmount(), R.mipmap.ic_item_coin));
+                        items.add(new ScratchItem(0, result.getAwardCoin().getAwradValue(), R.mipmap.ic_item_coin));
                     }
                     if (dollar != 0) {
                         items.add(new ScratchItem(1, dollar, R.mipmap.ic_item_dollar));
                     }
                 } else if (result.getType() == 3) {
                     ensureTargetOnTop(items, miniItem);
-                    float coin = result.getAwardCoin().getAmount();
+                    float coin = result.getAwardCoin().getAwradValue();
                     if (coin != 0) {
                         items.remove(items.size() - 1);
                     }
@@ -215,7 +215,7 @@ public class ScratchCardView extends FrameLayout {
                         items.remove(items.size() - 1);
                     }
                     if (coin != 0) {
-                        items.add(new ScratchItem(0, result.getAwardCoin().getAmount(), R.mipmap.ic_item_coin));
+                        items.add(new ScratchItem(0, result.getAwardCoin().getAwradValue(), R.mipmap.ic_item_coin));
                     }
                     if (counter != null) {
                         items.add(new ScratchItem(3, counter, R.mipmap.img_home_card_knife));

@@ -158,7 +158,7 @@ public class ScratchCountdownView extends FrameLayout implements View.OnClickLis
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     buttonText.setVisibility(VISIBLE);
-                    EventBus.getDefault().c(new ScratchCardDialog());
+                    EventBus.getDefault().post(new ScratchCardDialog());
                     // The extra count is raised once per dismissed ad. startCountdown reads it to
                     // hide the button after three.
                     int curExtraCount = ScratchCardManager.getInstance().getExtraCount();

@@ -28,6 +28,8 @@ import android.widget.ImageView;
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.utils.DensityUtils;
 
+import com.cooltechworks.utils.BitmapUtils;
+
 /**
  * Scratch Card view
  */
@@ -330,7 +332,7 @@ public class ScratchImageView extends AppCompatImageView {
                     // The region is copied from the mask, so the image bounds must lie inside the
                     // mask or createBitmap throws.
                     Bitmap bitmap = Bitmap.createBitmap(maskBitmap, startX, startY, w, h);
-                    return com.cooltechworks.a.a_2.a(bitmap);
+                    return BitmapUtils.getTransparentPixelPercent(bitmap);
                 } finally {
                     // Decremented in finally so a failed measurement does not keep blocking later
                     // ones.

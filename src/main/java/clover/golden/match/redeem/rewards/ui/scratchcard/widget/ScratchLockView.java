@@ -19,10 +19,10 @@ import clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager;
 import clover.golden.match.redeem.rewards.statistical.StatisticalManager;
 import clover.golden.match.redeem.rewards.ui.scratchcard.event.WinDialog;
 import clover.golden.match.redeem.rewards.utils.AnimatorUtils;
-import clover.golden.match.redeem.rewards.utils.transform.RoundedCornersTransformation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -76,7 +76,7 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
         if (bitmap != null && !bitmap.isRecycled() && !((Activity) getContext()).isDestroyed()) {
             Glide.with(this)
                     .load(bitmap)
-                    .apply(new RequestOptions().b(new RoundedCornersTransformation(10)).override(getWidth(), getHeight())
+                    .apply(new RequestOptions().transform(new RoundedCorners(10)).override(getWidth(), getHeight())
                             .priority(Priority.IMMEDIATE))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -157,7 +157,7 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
 
                 @Override
                 public void onAdDismissed() {
-                    EventBus.getDefault().c(new WinDialog());
+                    EventBus.getDefault().post(new WinDialog());
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     buttonText.setVisibility(VISIBLE);
@@ -180,8 +180,8 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
             if (skipDialog == null) {
                 skipDialog = ScratchSkipDialog.newInstance(((AppCompatActivity) getContext()).getSupportFragmentManager());
             }
-            if (!skipDialog.isShowing()) {
-                skipDialog.show();
+            if (!skipDialog.isShowing2()) {
+                skipDialog.show3();
             }
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getInstance(), "Scratch_card_lockpage_skip_click");
         }

@@ -16,9 +16,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
@@ -51,7 +51,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
     private boolean canCollect, rewardGranted, adReady, adClicked;
 
     @Override
-    public BaseDialogFragment show() {
+    public BaseDialogFragment show3() {
         return playRibbonAnimation();
     }
 
@@ -105,7 +105,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             binding.w.setVisibility(View.GONE);
             // A type 0 big reward shows a fixed formatted 100000 rather than a model amount.
             if (model.getType() == 0) {
-                binding.G.setText(MoneyFormatter.format(100000));
+                binding.G.setText(MoneyFormatter.formatInt(100000));
                 if (AdFrequencyController.isAdAllowed()){
                     adReady = true;
                 } else {
@@ -113,7 +113,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
                     binding.F.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
                 }
             } else {
-                binding.G.setText(MoneyFormatter.format(model.getAwardDollar().getAmount()));
+                binding.G.setText(MoneyFormatter.formatMoney(model.getAwardDollar().getAwradValue()));
                 binding.G.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_personal_reward_cash, 0, 0, 0);
                 binding.F.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 binding.F.setText(R.string.common_ok);
@@ -122,10 +122,10 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             }
 
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getContext(), "Scratch_card_bigreward_show");
-        } else if (model.getType() == 0 && model.getAwardCoin() != null && model.getAwardCoin().getAmount() != 0) {
+        } else if (model.getType() == 0 && model.getAwardCoin() != null && model.getAwardCoin().getAwradValue() != 0) {
             binding.j.setVisibility(View.VISIBLE);
             binding.l.setVisibility(View.VISIBLE);
-            binding.l.setText(MoneyFormatter.format((int) model.getAwardCoin().getAmount()) + "");
+            binding.l.setText(MoneyFormatter.formatInt((int) model.getAwardCoin().getAwradValue()) + "");
 
             if (AdFrequencyController.isAdAllowed()) {
                 adReady = true;
@@ -138,11 +138,11 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             clipMode = true;
             // The two-item layout is used when coins and a nonzero clip count are both present.
             // Clip-only uses the single-item layout.
-            if (model.getAwardCoin() != null && model.getAwardCoin().getAmount() != 0 && model.getClip() != null && model.getClip().getCount() != 0) {
+            if (model.getAwardCoin() != null && model.getAwardCoin().getAwradValue() != 0 && model.getClip() != null && model.getClip().getCount() != 0) {
                 binding.s.setVisibility(View.VISIBLE);
                 binding.s.setImageResource(R.mipmap.img_popup_eamed_coin_small);
                 binding.u.setVisibility(View.VISIBLE);
-                binding.u.setText("" + MoneyFormatter.format((int) model.getAwardCoin().getAmount()));
+                binding.u.setText("" + MoneyFormatter.formatInt((int) model.getAwardCoin().getAwradValue()));
                 binding.x.setVisibility(View.VISIBLE);
                 binding.x.setImageResource(R.mipmap.img_popup_eamed_clip);
                 binding.z.setVisibility(View.VISIBLE);
@@ -172,27 +172,27 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
         } else if (model.getType() == 1) {
             // Cash and coins together use the two-item layout and the collect button, not the
             // multiplier ad.
-            if (model.getAwardCoin() != null && model.getAwardCoin().getAmount() != 0 && model.getAwardDollar() != null && model.getAwardDollar().getAmount() != 0) {
+            if (model.getAwardCoin() != null && model.getAwardCoin().getAwradValue() != 0 && model.getAwardDollar() != null && model.getAwardDollar().getAwradValue() != 0) {
                 binding.s.setVisibility(View.VISIBLE);
                 binding.s.setImageResource(R.mipmap.img_popup_eamed_cash);
                 binding.u.setVisibility(View.VISIBLE);
-                binding.u.setText(MoneyFormatter.format(model.getAwardDollar().getAmount()));
+                binding.u.setText(MoneyFormatter.formatMoney(model.getAwardDollar().getAwradValue()));
                 binding.x.setVisibility(View.VISIBLE);
                 binding.x.setImageResource(R.mipmap.img_popup_eamed_coin_small);
                 binding.z.setVisibility(View.VISIBLE);
-                binding.z.setText(MoneyFormatter.format((int) model.getAwardCoin().getAmount()));
+                binding.z.setText(MoneyFormatter.formatInt((int) model.getAwardCoin().getAwradValue()));
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getContext(), "Scratch_card_reward3_show");
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getContext(), "scratch_card_dollar_show");
                 showCollectButton();
-            } else if (model.getAwardDollar() != null && model.getAwardDollar().getAmount() != 0) {
+            } else if (model.getAwardDollar() != null && model.getAwardDollar().getAwradValue() != 0) {
                 binding.j.setVisibility(View.VISIBLE);
                 binding.l.setVisibility(View.VISIBLE);
-                binding.l.setText((MoneyFormatter.format(model.getAwardDollar().getAmount())) + "");
+                binding.l.setText((MoneyFormatter.formatMoney(model.getAwardDollar().getAwradValue())) + "");
 
                 binding.j.setImageResource(R.mipmap.img_popup_eamed_money);
                 showCollectButton();
             } else {
-                if (model.getAwardCoin() != null && model.getAwardCoin().getAmount() != 0) {
+                if (model.getAwardCoin() != null && model.getAwardCoin().getAwradValue() != 0) {
                     binding.j.setVisibility(View.VISIBLE);
                     binding.l.setVisibility(View.VISIBLE);
 
@@ -207,11 +207,11 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             knifeMode = true;
             // The knife result needs getRaffle() non-null. Its count is shown through
             // scratch_item_knife_txt.
-            if (model.getAwardCoin() != null && model.getAwardCoin().getAmount() != 0 && model.getRaffle() != null) {
+            if (model.getAwardCoin() != null && model.getAwardCoin().getAwradValue() != 0 && model.getRaffle() != null) {
                 binding.s.setVisibility(View.VISIBLE);
                 binding.s.setImageResource(R.mipmap.img_popup_eamed_coin_small);
                 binding.u.setVisibility(View.VISIBLE);
-                binding.u.setText("" + MoneyFormatter.format((int) model.getAwardCoin().getAmount()));
+                binding.u.setText("" + MoneyFormatter.formatInt((int) model.getAwardCoin().getAwradValue()));
                 binding.x.setVisibility(View.VISIBLE);
                 binding.x.setImageResource(R.mipmap.img_popup_eamed_knife);
                 binding.z.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
                 // adReady outside knife and clip mode comes only from the type 0 or type 1
                 // branches that checked getAwardCoin() is non-null and nonzero. bigReward is
                 // excluded by the outer test, so this read has a coin to show.
-                binding.A.setText(MoneyFormatter.format((int) model.getAwardCoin().getAmount()));
+                binding.A.setText(MoneyFormatter.formatInt((int) model.getAwardCoin().getAwradValue()));
                 binding.B.setText(getString(R.string.dialog_multipe_coin_content,multiplier));
                 binding.C.setText(String.valueOf(multiplier));
                 binding.g.setText(ResourceUtils.getFormattedString(R.string.dialog_multipe_coin_action, multiplier));
@@ -378,11 +378,11 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
     }
 
     /**
-     * Collecting is offered only when AmountUtils.isEnabled(). canCollect then steers the click
+     * Collecting is offered only when AmountUtils.canShowDollar(). canCollect then steers the click
      * routing, the back key and the type -1 marking in onDetach.
      */
     private void showCollectButton() {
-        if (AmountUtils.isEnabled()) {
+        if (AmountUtils.canShowDollar()) {
             canCollect = true;
             if (bigReward) {
                 binding.F.setText(R.string.dialog_money_collect);
@@ -399,7 +399,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
         super.onResume();
     }
 
-    private b_2 dismissTask, delayedTask;
+    private Disposable dismissTask, delayedTask;
 
     @Override
     public void onDetach() {
@@ -420,11 +420,11 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
         if (canCollect && !rewardGranted) {
             model.setType(-1);
         }
-        c_2.a().c(new CardResultHolder(model));
+        EventBus.getDefault().post(new CardResultHolder(model));
         // AdDialogClosedEvent is sent here only when neither the multiplier video nor the collect
         // ad completed.
         if (!rewardedVideoDone && !rewardGranted) {
-            c_2.a().c(new AdDialogClosedEvent());
+            EventBus.getDefault().post(new AdDialogClosedEvent());
         }
     }
 
@@ -529,8 +529,8 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             // not the ad completed.
             model.setType(-1);
             dismissAllowingStateLoss();
-            c_2.a().c(new CardResultHolder(model));
-            c_2.a().c(new AdDialogClosedEvent());
+            EventBus.getDefault().post(new CardResultHolder(model));
+            EventBus.getDefault().post(new AdDialogClosedEvent());
         };
 
         // When offline, AdGate.showAdThen runs dismissAction instead of a rewarded ad, and the
@@ -668,8 +668,8 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             dismissing = true;
             // Unlike the collect path, this dismissAction keeps the model's type unchanged.
             dismissAllowingStateLoss();
-            c_2.a().c(new CardResultHolder(model));
-            c_2.a().c(new AdDialogClosedEvent());
+            EventBus.getDefault().post(new CardResultHolder(model));
+            EventBus.getDefault().post(new AdDialogClosedEvent());
         };
 
         if (!ApiClient.isNetworkAvailable(getActivity().getApplicationContext())) {
@@ -746,10 +746,10 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
                 // This reads the unscaled coin and clip or knife counts, so it must run before the
                 // model is multiplied below. Reversing the order would animate from the already
                 // multiplied values.
-                animateCoins((int) model.getAwardCoin().getAmount(), clipValue);
+                animateCoins((int) model.getAwardCoin().getAwradValue(), clipValue);
                 // This writes the multiplied reward into the model. onDetach later hands this
-                // model to c_2, so the scaled amounts are what is passed on.
-                model.getAwardCoin().setAmount(model.getAwardCoin().getAmount() * multiplier);
+                // model to EventBus, so the scaled amounts are what is passed on.
+                model.getAwardCoin().setAwradValue(model.getAwardCoin().getAwradValue() * multiplier);
                 if (knifeMode) {
                     model.getRaffle().setCount(model.getRaffle().getCount() * multiplier);
                 } else if (clipMode) {
@@ -840,16 +840,16 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
      */
     private void updateCoinText(int coins, int clips) {
         if (bigReward) {
-            binding.G.setText("" + MoneyFormatter.format(coins));
+            binding.G.setText("" + MoneyFormatter.formatInt(coins));
         } else if (knifeMode || clipMode) {
             if (binding.u.getVisibility() == View.VISIBLE) {
-                binding.u.setText("" + MoneyFormatter.format(coins));
+                binding.u.setText("" + MoneyFormatter.formatInt(coins));
                 binding.z.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, clips));
             } else {
                 binding.l.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, clips));
             }
         } else {
-            binding.A.setText("" + MoneyFormatter.format(coins));
+            binding.A.setText("" + MoneyFormatter.formatInt(coins));
         }
     }
 
