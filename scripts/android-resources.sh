@@ -14,7 +14,7 @@ unpack() { # aar, class folder
   mkdir -p "$dir"; unzip -qqo "$1" -d "$dir"
   for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
     # exit code 11: the jar holds nothing but META-INF
-    [ ! -f "$j" ] || unzip -qqo "$j" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
+    [ ! -f "$j" ] || unzip -qqo "$j" -d "$2" -x 'META-INF/*' >/dev/null || [ $? -eq 11 ]
   done
 }
 

@@ -50,6 +50,7 @@ public final class RewardsServer {
     private final Set<String> blocked = new HashSet<>();
     private final List<Withdrawal> withdrawals = new ArrayList<>();
     private final List<Invite> invites = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
     private int nextId = 1000;
 
     /**
@@ -150,6 +151,11 @@ public final class RewardsServer {
         documents.put(key, JsonParser.parseString(json).getAsJsonObject());
     }
 
+    /** The requests served so far, as "METHOD /path". */
+    public synchronized List<String> getRequests() {
+        return new ArrayList<>(requests);
+    }
+
     /** A blocked account logs in with status 0. */
     public synchronized void blockUser(String openid) {
         blocked.add(openid);
@@ -158,6 +164,7 @@ public final class RewardsServer {
     private synchronized void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String key = exchange.getRequestMethod() + " " + path;
+        requests.add(key);
         Object reply;
         int httpCode = 200;
         try {

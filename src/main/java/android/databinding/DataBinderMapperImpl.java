@@ -85,6 +85,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new clover.golden.match.redeem.rewards.binding.ActivityCashCrazyBinding(bindingComponent, view);
             case R.layout.dialog_reward_with_ad:
                 return new clover.golden.match.redeem.rewards.binding.SvgaAnimDialogBinding(bindingComponent, view);
+            case R.layout.scratch_result_dialog:
+                return new clover.golden.match.redeem.rewards.binding.ScratchResultDialogBinding(bindingComponent, view);
+            case R.layout.scratch_skip_dialog:
+                return new clover.golden.match.redeem.rewards.binding.ScratchSkipDialogBinding(bindingComponent, view);
+            case R.layout.secondary_tips_dialog:
+                return new clover.golden.match.redeem.rewards.binding.SecondaryTipsDialogBinding(bindingComponent, view);
             default:
                 return null;
         }

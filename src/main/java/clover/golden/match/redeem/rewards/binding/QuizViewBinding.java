@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import clover.golden.match.redeem.rewards.R;
-import clover.golden.match.redeem.rewards.ui.quiz.widget.NoScrollViewpager;
 import clover.golden.match.redeem.rewards.ui.quiz.widget.QuizProgress;
+import clover.golden.match.redeem.rewards.widget.NoScrollViewPager;
 
 /**
  * References for the quiz_view layout: a QuizProgress, image and text views, a content background
- * and a NoScrollViewpager.
+ * and a NoScrollViewPager.
  */
 public class QuizViewBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -42,7 +42,7 @@ public class QuizViewBinding extends ViewDataBinding {
     private final ConstraintLayout rootLayout;
     public final QuizProgress progressBar;
     public final TextView progressTxt;
-    public final NoScrollViewpager viewPager;
+    public final NoScrollViewPager viewPager;
 
     public QuizViewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -55,8 +55,8 @@ public class QuizViewBinding extends ViewDataBinding {
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
         this.progressBar = (QuizProgress) bindings[1];
         this.progressTxt = (TextView) bindings[3];
-        // view_pager must be a NoScrollViewpager in the layout for this cast to succeed.
-        this.viewPager = (NoScrollViewpager) bindings[6];
+        // view_pager must be a NoScrollViewPager in the layout for this cast to succeed.
+        this.viewPager = (NoScrollViewPager) bindings[6];
         this.setRootTag(root);
         this.markDirty();
     }

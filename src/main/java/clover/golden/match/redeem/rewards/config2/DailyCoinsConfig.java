@@ -38,7 +38,8 @@ public class DailyCoinsConfig extends PreferenceStore {
 
     /**
      * On first use (stored time 0) the list is built and the time recorded. On the same server day
-     * only the time is refreshed. A later call on another day rebuilds the list and records the time.
+     * only the time is refreshed. A later call on another day rebuilds the list and records the
+     * time.
      */
     public void checkUpdateDailyCoins() {
         long time = getLong("key_use_time", 0);

@@ -136,7 +136,8 @@ public class GoldenEggsConfig extends PreferenceStore {
     public void setFreezeStartTime(long startTime) {
         putLong("KEY_FREEZE_START_TIME", startTime);
         // The alarm fires when the freeze that began at startTime ends.
-        AppJobService.scheduleEggAlarm(startTime + getFreezeTimeLimit() - ServerClock.getInstance().getCurrentTime());
+        AppJobService.scheduleEggAlarm(startTime + getFreezeTimeLimit()
+                - ServerClock.getInstance().getCurrentTime());
     }
 
     /**

@@ -13,11 +13,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import clover.golden.match.redeem.rewards.ServerClock;
 import clover.golden.match.redeem.rewards.config.AppConfigStore;
 import clover.golden.match.redeem.rewards.config2.GoldenEggsConfig;
 import clover.golden.match.redeem.rewards.config2.Prefs;
+import clover.golden.match.redeem.rewards.utils.app.AppState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +50,8 @@ public class AppJobServiceTest {
 
     @Test
     public void reminderJobsNotifyInTheBackgroundUpToTheirCounts() {
+        // the app in the background (earlier tests in this JVM leave activities started)
+        ReflectionHelpers.setStaticField(AppState.class, "startedCount", 0);
         AppConfigStore.setNotificationConfig("{\"scratch_card_count\":1,\"slot_count\":1}");
         service.onStartJob(params(4098));
         service.onStartJob(params(4099));

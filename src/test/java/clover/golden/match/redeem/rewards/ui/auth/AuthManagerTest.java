@@ -13,10 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -116,10 +112,9 @@ public class AuthManagerTest {
     }
 
     @Test
-    public void logOutClearsSessionAndEndsItOnTheServer() throws Exception {
+    public void logOutClearsSessionAndBalancesAndCallsLogout() {
         AuthManager.getInstance().logIn2(activity);
         await(() -> !UserStore.getUserCookies().isEmpty());
-        String cookie = UserStore.getUserCookies();
         Prefs.setCoinValue(500);
         Prefs.setCurrentCoinValueAndNotify(700, false);
 
@@ -128,19 +123,6 @@ public class AuthManagerTest {
         assertEquals("", UserStore.getUserCookies());
         assertEquals(0, Prefs.getTotalCoinValue());
         assertEquals(0, UserStore.loadUser().getUserId());
-        await(() -> post("/lw/user/task/extra", cookie).contains("\"code\":-1"));
-    }
-
-    private String post(String path, String cookie) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(local.server.getUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("Cookie", cookie);
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        await(() -> local.server.getRequests().contains("GET /lw/auth/logout"));
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,12 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import clover.golden.match.redeem.rewards.LocalServerRule;
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.binding.ExchangeApplyBinding;
 import clover.golden.match.redeem.rewards.binding.ExchangeCashBinding;
+import clover.golden.match.redeem.rewards.binding.RewardsEnterDialogBinding;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.config2.UserStore;
 import clover.golden.match.redeem.rewards.ui.auth.provider.AuthManager;
@@ -74,8 +77,9 @@ public class ExchangeTest {
     public void cashOutWithTheSameEmailTwiceLowersTheBalanceAndIsListedAsWaiting() {
         login("ad-cash", 0, 12.5f);
         ExchangeActivity.start(app, 2);
-        ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<ExchangeActivity> controller = Robolectric.buildActivity(ExchangeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        ExchangeActivity exchange = controller.get();
         ShadowLooper.idleMainLooper();
         Fragment page = exchange.getSupportFragmentManager().findFragmentById(R.id.fragment);
         ExchangeCashBinding cash = DataBindingUtil.getBinding(page.getView());
@@ -91,8 +95,60 @@ public class ExchangeTest {
 
         await(apply::isFinishing);
         assertEquals(2.5f, Prefs.getTotalMoneyValue(), 1e-4);
-        exchange.onResume();
+        controller.pause().resume();
         await(() -> cash.layoutWaiting.getRoot().getVisibility() == View.VISIBLE);
         assertEquals("Cash out $10.0", cash.layoutWaiting.tvAmount.getText().toString());
+    }
+
+    @Test
+    public void emptyMismatchedOrMalformedEmailsAreRefused() {
+        ApplyExchangeActivity.start(app, 1, 10.0, 0, "");
+        ApplyExchangeActivity apply = Robolectric.buildActivity(ApplyExchangeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ExchangeApplyBinding form = bindingOf(apply);
+
+        form.emailInput.setText("payee@mail.example");
+        assertFalse(form.submitButton.isEnabled());
+
+        form.confirmEmailInput.setText("other@mail.example");
+        form.submitButton.performClick();
+        assertEquals(app.getString(R.string.email_unidentical), form.errorText.getText().toString());
+        assertEquals("payee@mail.example", form.emailInput.getText().toString());
+        assertEquals("", form.confirmEmailInput.getText().toString());
+
+        form.confirmEmailInput.setText("payee@mail");
+        form.submitButton.performClick();
+        assertEquals(app.getString(R.string.email_format_error), form.errorText.getText().toString());
+        assertEquals(View.VISIBLE, form.errorText.getVisibility());
+        assertEquals("", form.emailInput.getText().toString());
+        assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void redeemingAGiftCardSpendsItsCoins() {
+        login("ad-redeem", 1500, 0f);
+        Prefs.setPersonalCenterCardNew("[{\"title\":\"Amazon\",\"imgUrl\":\"\","
+                + "\"data\":[{\"surplus\":5,\"cash_gold\":1000,\"value\":5}]}]");
+        ExchangeActivity.start(app, 1);
+        ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView channels = exchange.findViewById(R.id.rewards_list);
+        RecyclerView cards = channels.getChildAt(1).findViewById(R.id.rv_rewards);
+        cards.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment dialog = exchange.getSupportFragmentManager().findFragmentByTag("d");
+        RewardsEnterDialogBinding enter = DataBindingUtil.getBinding(dialog.getView());
+        enter.btnConfirm.performClick();
+
+        ApplyExchangeActivity apply = startedActivity(exchange, ApplyExchangeActivity.class);
+        ExchangeApplyBinding form = bindingOf(apply);
+        assertEquals("$5.00 Amazon", form.channelText.getText().toString());
+        form.emailInput.setText("gift@mail.example");
+        form.confirmEmailInput.setText("gift@mail.example");
+        form.submitButton.performClick();
+
+        await(apply::isFinishing);
+        assertEquals(500, Prefs.getTotalCoinValue());
     }
 }

@@ -15,7 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-import async.core.task.TaskHandle;
+import io.reactivex.disposables.Disposable;
 
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
@@ -49,8 +49,8 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
     private LuckyGameEntry game;
     private boolean canDouble;
     private int multiplier;
-    private TaskHandle showTask;
-    private TaskHandle dismissTask;
+    private Disposable showTask;
+    private Disposable dismissTask;
     private ValueAnimator countAnimator;
     private boolean videoRequested;
     private boolean doubleWatched;
@@ -99,7 +99,7 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
         switch (game.getAmount()) {
             case 4097:
                 binding.rewardImage.setImageResource(R.mipmap.img_popup_eamed_coin);
-                binding.rewardText.setText("" + MoneyFormatter.format((int) game.getWeight()));
+                binding.rewardText.setText("" + MoneyFormatter.formatInt((int) game.getWeight()));
                 if (AdFrequencyController.isAdAllowed()) {
                     binding.actionText.setText(R.string.dialog_double);
                     binding.actionText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
@@ -112,7 +112,7 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
                 break;
             case 4098:
                 binding.rewardImage.setImageResource(R.mipmap.img_popup_eamed_money);
-                binding.rewardText.setText(MoneyFormatter.format(game.getWeight()));
+                binding.rewardText.setText(MoneyFormatter.formatMoney(game.getWeight()));
                 binding.actionText.setText(R.string.common_ok);
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "doll_result_dollar_show");
 
@@ -165,10 +165,10 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
 
             // The close button is re-anchored to multipleLayout, because actionLayout is hidden in
             // this mode.
-            layoutParams.s = binding.multipleLayout.getId();
-            layoutParams.j = binding.multipleLayout.getId();
+            layoutParams.endToEnd = binding.multipleLayout.getId();
+            layoutParams.bottomToTop = binding.multipleLayout.getId();
 
-            binding.multipleCoinText.setText(MoneyFormatter.format((int) game.getWeight()));
+            binding.multipleCoinText.setText(MoneyFormatter.formatInt((int) game.getWeight()));
             binding.multipleContentText.setText(getString(R.string.dialog_multipe_coin_content, multiplier));
             binding.multipleValueText.setText(String.valueOf(multiplier));
             binding.multipleActionText.setText(ResourceUtils.getFormattedString(R.string.dialog_multipe_coin_action, multiplier));
@@ -211,7 +211,7 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
     }
 
     private void enableMoneyCollect() {
-        if (AmountUtils.isMoneyCollectEnabled()) {
+        if (AmountUtils.canShowDollar()) {
             moneyCollectable = true;
             binding.actionText.setText(R.string.dialog_money_collect);
             binding.actionText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
@@ -252,12 +252,12 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
             if (moneyCollectable && !rewardClaimed) {
                 game.setAmount(4102);
             }
-            EventBus.getDefault().c(game);
+            EventBus.getDefault().post(game);
         }
         // AdsFinishedEvent goes out here only if neither the doubling video nor the cash-collect
         // ad completed.
         if (!doubleWatched && !rewardClaimed) {
-            EventBus.getDefault().c(new AdsFinishedEvent());
+            EventBus.getDefault().post(new AdsFinishedEvent());
         }
     }
 
@@ -321,9 +321,9 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
             dismissAllowingStateLoss();
             if (game != null) {
                 game.setAmount(4102);
-                EventBus.getDefault().c(game);
+                EventBus.getDefault().post(game);
             }
-            EventBus.getDefault().c(new AdsFinishedEvent());
+            EventBus.getDefault().post(new AdsFinishedEvent());
         };
         // With no network, the ad gate runs onShow, which closes the dialog and sends the entry as
         // 4102. The rewarded-ad listener is never used on this path.
@@ -405,8 +405,8 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
         Runnable onShow = () -> {
             finishedByAd = true;
             dismissAllowingStateLoss();
-            EventBus.getDefault().c(game);
-            EventBus.getDefault().c(new AdsFinishedEvent());
+            EventBus.getDefault().post(game);
+            EventBus.getDefault().post(new AdsFinishedEvent());
         };
         // The offline path returns before videoRequested is set, so onDismiss treats it as an
         // ignored offer.
@@ -478,7 +478,7 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
     private void animateMultiplier(int amount) {
         countAnimator = ValueAnimator.ofInt(amount, amount * multiplier).setDuration(400);
         countAnimator.addUpdateListener(animation -> {
-            binding.multipleCoinText.setText("" + MoneyFormatter.format((int) animation.getAnimatedValue()));
+            binding.multipleCoinText.setText("" + MoneyFormatter.formatInt((int) animation.getAnimatedValue()));
         });
         countAnimator.start();
         countAnimator.addListener(new AnimatorListenerAdapter() {

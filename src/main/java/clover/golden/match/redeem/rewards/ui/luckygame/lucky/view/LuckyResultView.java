@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
@@ -194,7 +194,7 @@ public class LuckyResultView extends FrameLayout implements View.OnClickListener
                 "" + (LuckyGameStore.getChanceCount() + 1)));
         // Drops any pending counter update from an earlier bomb, so an older task cannot overwrite
         // the text of this round.
-        DisposableUtils.disposeIfNotNull(bombTask);
+        DisposableUtils.dispose(bombTask);
         bombTask = RequestUtils.requestAfter(new EmptyConsumer<String>() {
             @Override
             public void accept(String s) {
@@ -215,8 +215,8 @@ public class LuckyResultView extends FrameLayout implements View.OnClickListener
         isSvgaShown = false;
     }
 
-    private b_2 timeoutTask;
-    private b_2 bombTask;
+    private Disposable timeoutTask;
+    private Disposable bombTask;
 
     @Override
     public void onClick(View v) {
@@ -234,7 +234,7 @@ public class LuckyResultView extends FrameLayout implements View.OnClickListener
 
     public void fadeOut() {
         // The view is hiding, so a pending counter update is cancelled.
-        DisposableUtils.disposeIfNotNull(bombTask);
+        DisposableUtils.dispose(bombTask);
         fadeAnimator = ValueAnimator.ofFloat(1F, 0F);
         fadeAnimator.addUpdateListener(animation -> {
             float alpha = (float) animation.getAnimatedValue();
@@ -252,7 +252,7 @@ public class LuckyResultView extends FrameLayout implements View.OnClickListener
                     FragmentManager fragmentManager =
                             ((AppCompatActivity) getContext()).getSupportFragmentManager();
                     resultFragment = LuckyResultDialog.newInstance(fragmentManager);
-                    resultFragment.setResult(result);
+                    resultFragment.setGame(result);
                     resultFragment.playRibbonAnimation();
                 } else {
                     ((LuckyActivity) getContext()).onResultClosed();
@@ -261,8 +261,8 @@ public class LuckyResultView extends FrameLayout implements View.OnClickListener
                 // fading out.
                 resultShown = false;
 
-                if (timeoutTask != null && !timeoutTask.O_()) {
-                    timeoutTask.a();
+                if (timeoutTask != null && !timeoutTask.isDisposed()) {
+                    timeoutTask.dispose();
                 }
             }
         });
