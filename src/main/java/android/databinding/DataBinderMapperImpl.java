@@ -91,6 +91,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new clover.golden.match.redeem.rewards.binding.ScratchSkipDialogBinding(bindingComponent, view);
             case R.layout.secondary_tips_dialog:
                 return new clover.golden.match.redeem.rewards.binding.SecondaryTipsDialogBinding(bindingComponent, view);
+            case R.layout.lucky_result_dialog:
+                return new clover.golden.match.redeem.rewards.binding.ResultDialogBinding(bindingComponent, view);
             default:
                 return null;
         }

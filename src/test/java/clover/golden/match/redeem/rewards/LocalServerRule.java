@@ -13,15 +13,19 @@ import server.RewardsServer;
 
 /**
  * Starts the backend stand-in on a free loopback port for one test, points the app at it through
- * "rewards.server.url" and "rewards.news.url", and stops it afterwards. The Retrofit services are
+ * "rewards.server.url" and "rewards.news.url", and stops it afterwards, back to the settings of the build (a closed loopback port). The Retrofit services are
  * built once per process, so their cached instances are dropped to pick up the new port.
  */
 public class LocalServerRule extends ExternalResource {
 
     public RewardsServer server;
+    private String serverUrl;
+    private String newsUrl;
 
     @Override
     protected void before() throws Throwable {
+        serverUrl = System.getProperty("rewards.server.url");
+        newsUrl = System.getProperty("rewards.news.url");
         server = RewardsServer.start();
         System.setProperty("rewards.server.url", server.getUrl());
         System.setProperty("rewards.news.url", server.getUrl());
@@ -32,8 +36,8 @@ public class LocalServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
-        System.clearProperty("rewards.server.url");
-        System.clearProperty("rewards.news.url");
+        System.setProperty("rewards.server.url", serverUrl);
+        System.setProperty("rewards.news.url", newsUrl);
     }
 
     /**

@@ -41,9 +41,12 @@ import clover.golden.match.redeem.rewards.binding.FragmentWithdrawalBinding;
 import clover.golden.match.redeem.rewards.binding.InviteCodeDialogBinding;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.config2.UserStore;
+import clover.golden.match.redeem.rewards.network.model.CashInviteeListResponse;
 import clover.golden.match.redeem.rewards.network.model.CashOpenResponse;
 import clover.golden.match.redeem.rewards.ui.auth.provider.AuthManager;
 import clover.golden.match.redeem.rewards.ui.auth.provider.GuestLogin;
+import clover.golden.match.redeem.rewards.ui.cashcrazy.page.AssistFragment;
+import clover.golden.match.redeem.rewards.ui.cashcrazy.page.WithdrawalFragment;
 
 import static clover.golden.match.redeem.rewards.LocalServerRule.await;
 import static org.junit.Assert.assertEquals;
@@ -132,12 +135,53 @@ public class CashCrazyTest {
         CashCrazyActivity crazy = Robolectric.buildActivity(CashCrazyActivity.class,
                 shadowOf(first).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
-        FragmentAssistBinding helpers = DataBindingUtil.getBinding(page(crazy, page.AssistFragment.class).getView());
-        FragmentWithdrawalBinding withdrawals = DataBindingUtil.getBinding(page(crazy, page.WithdrawalFragment.class).getView());
+        FragmentAssistBinding helpers = DataBindingUtil.getBinding(page(crazy, AssistFragment.class).getView());
+        FragmentWithdrawalBinding withdrawals = DataBindingUtil.getBinding(page(crazy, WithdrawalFragment.class).getView());
         await(() -> helpers.recyclerView.getAdapter() != null && withdrawals.recyclerView.getAdapter() != null);
         CashInviteeListResponse.InviteeItem helper = (CashInviteeListResponse.InviteeItem)
                 ((BaseQuickAdapter<?, ?>) helpers.recyclerView.getAdapter()).getData().get(0);
         assertEquals("Helper", helper.getName());
         assertEquals(20, withdrawals.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFriendsCodeCreditsItsMoneyAndAnEmptyCodeIsRefused() throws Exception {
+        String code = friend("Inviter").get("invite_code").getAsString();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CashCrazyInviteDialog dialog = CashCrazyInviteDialog.newInstance(host.getSupportFragmentManager());
+        dialog.show3();
+        ShadowLooper.idleMainLooper();
+        CrazyInviteDialogBinding pager = DataBindingUtil.getBinding(dialog.getView());
+        InviteCodeDialogBinding form = DataBindingUtil.getBinding(pager.viewPager.getChildAt(0));
+
+        form.submitText.performClick();
+        assertEquals(app.getString(R.string.share_code_enter_code_empty_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(UserStore.isShareCodeSuccess());
+
+        form.enterCodeInput.setText(code);
+        form.submitText.performClick();
+        await(UserStore::isShareCodeSuccess);
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        assertEquals(1, pager.viewPager.getCurrentItem());
+        assertEquals("$1.00", ((TextView) dialog.getView().findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void theApplyFormSubmitsTheWithdrawalAndShowsTheWaitingView() throws Exception {
+        String cookie = UserStore.getUserCookies();
+        int ctId = call("/lw/share/cash/open", cookie, "{}").get("ct_id").getAsInt();
+        enterCode(friend("Helper"), UserStore.loadUser().getInviteCode());
+        ApplyCrazyActivity.start(app, 0, 0, 0, ctId);
+        ApplyCrazyActivity apply = Robolectric.buildActivity(ApplyCrazyActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityApplyCrazyBinding screen = bindingOf(apply);
+
+        screen.layoutForm.etEmail.setText("payee@mail.example");
+        screen.layoutForm.etEmailConfirm.setText("payee@mail.example");
+        screen.layoutForm.btnSubmit.performClick();
+
+        await(() -> screen.layoutWaiting.getRoot().getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, screen.layoutForm.getRoot().getVisibility());
+        assertEquals("Cash out $10.0", screen.layoutWaiting.tvTitle.getText().toString());
     }
 }
