@@ -93,6 +93,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new clover.golden.match.redeem.rewards.binding.SecondaryTipsDialogBinding(bindingComponent, view);
             case R.layout.lucky_result_dialog:
                 return new clover.golden.match.redeem.rewards.binding.ResultDialogBinding(bindingComponent, view);
+            case R.layout.fragment_leaderboard:
+                return new clover.golden.match.redeem.rewards.databinding.FragmentLeaderboardBinding(bindingComponent, view);
+            case R.layout.leaderboard_loading:
+                return new clover.golden.match.redeem.rewards.databinding.LeaderboardLoadingBinding(bindingComponent, view);
+            case R.layout.leaderboard_error:
+                return new clover.golden.match.redeem.rewards.databinding.LeaderboardErrorBinding(bindingComponent, view);
+            case R.layout.activity_quiz:
+                return new clover.golden.match.redeem.rewards.binding.QuizActivityBinding(bindingComponent, view);
+            case R.layout.quiz_title_bar:
+                return new clover.golden.match.redeem.rewards.binding.QuizTitleBarBinding(bindingComponent, view);
+            case R.layout.quiz_item_btn:
+                return new clover.golden.match.redeem.rewards.binding.QuizItemBtnBinding(bindingComponent, view);
+            case R.layout.quiz_progress:
+                return new clover.golden.match.redeem.rewards.binding.QuizProgressBinding(bindingComponent, view);
+            case R.layout.quiz_count_down_view:
+                return new clover.golden.match.redeem.rewards.binding.QuizCountDownBinding(bindingComponent, view);
+            case R.layout.quiz_continue_dialog:
+                return new clover.golden.match.redeem.rewards.binding.HeartRewardBinding(bindingComponent, view);
+            case R.layout.quiz_reward_dialog:
+                return new clover.golden.match.redeem.rewards.binding.TreasureRewardBinding(bindingComponent, view);
+            case R.layout.mini_reward_dialog:
+                return new clover.golden.match.redeem.rewards.binding.MiniRewardBinding(bindingComponent, view);
+            case R.layout.daily_reward_dialog:
+                return new clover.golden.match.redeem.rewards.binding.NoScrollPagerBinding(bindingComponent, view);
+            case R.layout.daily_reward_missed_dialog:
+                return new clover.golden.match.redeem.rewards.binding.NoScrollPagerDialogBinding(bindingComponent, view);
+            case R.layout.daily_reward_dialog_first:
+                return new clover.golden.match.redeem.rewards.binding.DailyRewardDialogBinding(bindingComponent, view);
+            case R.layout.daily_reward_dialog_second:
+                return new clover.golden.match.redeem.rewards.binding.DailyRewardDialogSecondBinding(bindingComponent, view);
+            case R.layout.daily_reward_dialog_second_seven:
+                return new clover.golden.match.redeem.rewards.binding.DailyRewardDialogSecondSevenBinding(bindingComponent, view);
+            case R.layout.daily_reward_dialog_missed_first:
+                return new clover.golden.match.redeem.rewards.binding.DailyRewardMissedDialogBinding(bindingComponent, view);
+            case R.layout.daily_reward_dialog_missed_second:
+                return new clover.golden.match.redeem.rewards.binding.DailyRewardDialogMissedSecondBinding(bindingComponent, view);
+            case R.layout.claim_footer:
+                return new clover.golden.match.redeem.rewards.binding.ClaimFooterBinding(bindingComponent, view);
+            case R.layout.claim_day_item:
+                return new clover.golden.match.redeem.rewards.binding.DayItemBinding(bindingComponent, view);
+            case R.layout.secondary_task_activity:
+                return new clover.golden.match.redeem.rewards.binding.SecondaryTaskActivityBinding(bindingComponent, view);
+            case R.layout.secondary_task_fragment:
+                return new clover.golden.match.redeem.rewards.binding.SecondaryTaskFragmentBinding(bindingComponent, view);
+            case R.layout.activity_lucky_news:
+                return new clover.golden.match.redeem.rewards.binding.LuckyNewsBinding(bindingComponent, view);
+            case R.layout.fragment_quiz:
+                return new clover.golden.match.redeem.rewards.binding.QuizFragmentBinding(bindingComponent, view);
+            case R.layout.quiz_view:
+                return new clover.golden.match.redeem.rewards.binding.QuizViewBinding(bindingComponent, view);
+            case R.layout.quiz_item_view:
+                return new clover.golden.match.redeem.rewards.binding.QuizItemViewBinding(bindingComponent, view);
+            case R.layout.quiz_start_view:
+                return new clover.golden.match.redeem.rewards.binding.QuizStartBinding(bindingComponent, view);
+            case R.layout.layout_first_money_guide:
+                return new clover.golden.match.redeem.rewards.binding.LayoutFirstMoneyGuideBinding(bindingComponent, view);
             default:
                 return null;
         }

@@ -5,7 +5,6 @@ import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import clover.golden.match.redeem.rewards.R;
@@ -24,7 +23,7 @@ public class QuizTitleBarBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.back_button, 2);
     }
 
-    public final ImageView backButton;
+    public final TextView backButton;
     public final ConstraintLayout titleBarLayout;
     public final TextView titleText;
     private long mDirtyFlags;
@@ -34,7 +33,7 @@ public class QuizTitleBarBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // The size, 3, is one past the highest slot, 2.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, QuizTitleBarBinding.sIncludes, QuizTitleBarBinding.sViewsWithIds);
-        this.backButton = (ImageView) bindings[2];
+        this.backButton = (TextView) bindings[2];
         (this.titleBarLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
         this.titleText = (TextView) bindings[1];
         this.setRootTag(root);

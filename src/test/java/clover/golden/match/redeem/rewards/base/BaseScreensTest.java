@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +23,9 @@ public class BaseScreensTest {
 
     @Test
     public void webViewActivityStartsWithItsBindingAndLoadsTheUrl() {
-        Application app = RuntimeEnvironment.getApplication();
-        WebViewActivity.start(app, Links.userAgreementUrl);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewActivity.start(host, Links.userAgreementUrl);
+        Intent intent = shadowOf(host).getNextStartedActivity();
 
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 

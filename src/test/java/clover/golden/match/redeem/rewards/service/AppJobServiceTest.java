@@ -46,6 +46,8 @@ public class AppJobServiceTest {
 
         assertEquals(KeepService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(3600_000L, scheduler.getPendingJob(4097).getMinLatencyMillis());
+        // started with startForegroundService, it must go to the foreground
+        assertNotNull(shadowOf(Robolectric.setupService(KeepService.class)).getLastForegroundNotification());
     }
 
     @Test

@@ -21,13 +21,13 @@ public class FirebaseStatistics extends StatisticalEvent {
 
     private static FirebaseStatistics mInstance;
 
-    private FirebaseStatistics(Application application) {
+    private FirebaseStatistics() {
         enabled = true;
     }
 
     public static synchronized FirebaseStatistics getInstance(Application application) {
         if (mInstance == null) {
-            mInstance = new FirebaseStatistics(application);
+            mInstance = new FirebaseStatistics();
         }
         return mInstance;
     }

@@ -46,6 +46,9 @@ import clover.golden.match.redeem.rewards.utils.DensityUtils;
 import clover.golden.match.redeem.rewards.utils.MoneyFormatter;
 import clover.golden.match.redeem.rewards.widget.DepthPageTransformer;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -240,13 +243,13 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
                 footerBinding.getRoot().setSelected(true);
                 footerBinding.bonusCard.setSelected(true);
             }
-            adapter.c(footerView);
+            adapter.addFooterView(footerView);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) footerView.getLayoutParams();
             int spaceSize = DensityUtils.dpToPx(4);
             // The footer is one tile tall; see computePageHeight.
             layoutParams.height = computePageHeight();
             layoutParams.setMargins(spaceSize, spaceSize, spaceSize, spaceSize);
-            adapter.a(binding.recycler);
+            adapter.bindToRecyclerView(binding.recycler);
             if (claimedToday) {
                 binding.action.setEnabled(false);
             }
@@ -271,7 +274,7 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
                     // The new record's index equals its grid position: the third claim ticks tile
                     // 2.
                     int todayIndex = rewardRecords.size() - 1;
-                    DayItem dayItem = (DayItem) adapter.a(todayIndex);
+                    DayItem dayItem = (DayItem) adapter.getItem(todayIndex);
                     dayItem.claimed = true;
                     adapter.notifyItemChanged(todayIndex);
                     // The amount comes from the table in force when the grid was built.
@@ -378,7 +381,7 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
                 // Shows the last record, which is today's claim once the page is rebound after
                 // claiming.
                 int todayReward = rewardRecords.get(rewardRecords.size() - 1).rewardValue;
-                binding.tvCoin.setText(MoneyFormatter.format(todayReward));
+                binding.tvCoin.setText(MoneyFormatter.formatInt(todayReward));
             }
         }
 
@@ -462,7 +465,7 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
             countAnimator = ValueAnimator.ofInt(todayReward, multiplier * todayReward).setDuration(1000L);
             countAnimator.addUpdateListener(animation -> {
                 int value = (Integer) animation.getAnimatedValue();
-                binding.tvCoin.setText(MoneyFormatter.format(value));
+                binding.tvCoin.setText(MoneyFormatter.formatInt(value));
             });
             countAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -550,7 +553,7 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
             binding.getRoot().setSelected(o.today);
             binding.todayBadge.setVisibility(o.today ? View.VISIBLE : View.GONE);
             binding.dayText.setText("DAY" + o.day);
-            binding.rewardText.setText(MoneyFormatter.format(o.reward));
+            binding.rewardText.setText(MoneyFormatter.formatInt(o.reward));
             binding.rewardText.setSelected(o.today);
             binding.claimedCheck.setVisibility(o.claimed ? View.VISIBLE : View.INVISIBLE);
             // Days 1 to 3 use one coin image, and days 4 to 6 use another.
@@ -566,15 +569,15 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
      * The overrides cast to DayItemHolder and DayItem. This holds because createHolder builds only
      * DayItemHolder and the list holds only DayItem.
      */
-    private class DayItemAdapter extends com.chad.library.a.a.a_2 {
+    private class DayItemAdapter extends BaseQuickAdapter {
 
         @Override
-        protected void a(com.chad.library.a.a.b_2 holder, Object item) {
+        protected void convert(BaseViewHolder holder, Object item) {
             bindHolder((DayItemHolder) holder, (DayItem) item);
         }
 
         @Override
-        protected com.chad.library.a.a.b_2 b(ViewGroup parent, int viewType) {
+        protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 

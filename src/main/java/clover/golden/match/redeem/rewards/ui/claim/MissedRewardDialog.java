@@ -79,7 +79,7 @@ public class MissedRewardDialog extends BaseDialogFragment<NoScrollPagerDialogBi
       binding.action.setOnClickListener(view -> onWatchVideoClicked(view));
       adapter = new DayAdapter(buildDayItems());
       binding.recycler.setLayoutManager(new GridLayoutManager(getContext(), 7));
-      adapter.a(binding.recycler);
+      adapter.bindToRecyclerView(binding.recycler);
 
       binding.tvCancel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
       binding.tvCancel.getPaint().setAntiAlias(true);
@@ -433,7 +433,7 @@ public class MissedRewardDialog extends BaseDialogFragment<NoScrollPagerDialogBi
       super(data);
     }
 
-    @Override protected DayViewHolder b(ViewGroup parent, int viewType) {
+    @Override protected DayViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
       return new DayViewHolder(
           DayItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
@@ -449,7 +449,7 @@ public class MissedRewardDialog extends BaseDialogFragment<NoScrollPagerDialogBi
    */
   void grantReward() {
     // The reward table depends on the current coin balance
-    int[] rewardDays = Prefs.getCoinBalance() < 9.5E06 ? ClaimRewardTable.rewardsForLowBalance : ClaimRewardTable.rewardsForHighBalance;
+    int[] rewardDays = Prefs.getTotalCoinValue() < 9.5E06 ? ClaimRewardTable.rewardsForLowBalance : ClaimRewardTable.rewardsForHighBalance;
     // Indexed by the number of earlier records, so with 2 records the new one gets rewardDays[2].
     int alreadyClaim = rewards.size();
     // Claims past the end of the table are still recorded, with an amount of 0.

@@ -47,7 +47,7 @@ public class LeaderboardFragment extends BaseFragment<FragmentLeaderboardBinding
 
         loadLeaderboard();
 
-        binding.tvAmount.setText(MoneyFormatter.format(10000000));
+        binding.tvAmount.setText(MoneyFormatter.formatInt(10000000));
     }
 
     private void loadLeaderboard() {
@@ -114,11 +114,11 @@ public class LeaderboardFragment extends BaseFragment<FragmentLeaderboardBinding
                     }
                 }
 
-                LeaderboardManager.addUserRow(datas);
-                LeaderboardManager.assignRanks(datas);
-
                 //重新排序
                 Collections.sort(datas);
+
+                LeaderboardManager.addUserRow(datas);
+                LeaderboardManager.assignRanks(datas);
 
                 LeaderboardStorage.saveDatas(datas);
                 adapter.notifyDataSetChanged();

@@ -14,6 +14,9 @@ import clover.golden.match.redeem.rewards.utils.DateUtils;
 import clover.golden.match.redeem.rewards.utils.RandomUtils;
 import clover.golden.match.redeem.rewards.utils.RequestUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -60,7 +63,7 @@ public class LeaderboardManager {
             return banners;
         }
 
-        List<RandomUtils.RandomProfile> profiles = RandomUtils.generateProfiles(10);
+        List<RandomUtils.RaffleItem> profiles = RandomUtils.pickRandomItems(10);
 
         // 随机排序并取前十个
         Collections.shuffle(banners);
@@ -69,7 +72,7 @@ public class LeaderboardManager {
         for (int i = 0; i < banners.size() && i < 10; i++) {
             BannerItem bannerItem = banners.get(i);
             bannerItem.setName(profiles.get(i).getName());
-            bannerItem.setPhoto(profiles.get(i).getPhoto());
+            bannerItem.setPhoto(profiles.get(i).getUrl());
             newBanners.add(bannerItem);
         }
         //存储
@@ -96,9 +99,9 @@ public class LeaderboardManager {
 
 
         ServerClient.getService().getLeaderboardData(params)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response != null && response.getCode() == 200 && response.getResult() != null) {
                         generateDatas(response.getResult(), callback);
                     } else {
@@ -131,10 +134,10 @@ public class LeaderboardManager {
                 Random random = new Random();
 
                 //生成150个随机资料，前100个用于填充榜单
-                List<RandomUtils.RandomProfile> profiles = RandomUtils.generateProfiles(150);
+                List<RandomUtils.RaffleItem> profiles = RandomUtils.pickRandomItems(150);
 
                 for (int i = 0; i < 100; i++) {
-                    datas.add(new LeaderboardItem(profiles.get(i).getName(), profiles.get(i).getPhoto(), randomScore(random), -1));
+                    datas.add(new LeaderboardItem(profiles.get(i).getName(), profiles.get(i).getUrl(), randomScore(random), -1));
                 }
 
                 //排序
@@ -144,7 +147,7 @@ public class LeaderboardManager {
                 //第一名是真实用户时，在其前面插入一个随机用户
                 LeaderboardItem topItem = datas.get(0);
                 if (topItem.getUserId() != -1) {
-                    LeaderboardItem item = createNearbyItem(topItem, profiles.get(101).getName(), profiles.get(101).getPhoto());
+                    LeaderboardItem item = createNearbyItem(topItem, profiles.get(101).getName(), profiles.get(101).getUrl());
                     datas.add(0, item); // 插入
                 }
 
@@ -183,10 +186,10 @@ public class LeaderboardManager {
     }
 
     public static void addUserRow(List<LeaderboardItem> datas) {
-        List<RandomUtils.RandomProfile> profiles = RandomUtils.generateProfiles(10);
+        List<RandomUtils.RaffleItem> profiles = RandomUtils.pickRandomItems(10);
         LeaderboardItem firstData = datas.get(0);
         if (firstData.getUserId() > 0) {
-            LeaderboardItem item = createNearbyItem(firstData, profiles.get(0).getName(), profiles.get(0).getPhoto());
+            LeaderboardItem item = createNearbyItem(firstData, profiles.get(0).getName(), profiles.get(0).getUrl());
             datas.add(0, item); // 插入
             datas.remove(datas.size() - 1);
         }

@@ -214,7 +214,7 @@ public final class CashRewardAnimator {
                     // container's context must be a FragmentActivity.
                     if (Prefs.isFirstMoneyGetGuide()) {
                         //首次吸金币
-                        FirstMoneyGuideDialog.newInstance(((FragmentActivity) container.getContext()).getSupportFragmentManager()).showDialog();
+                        FirstMoneyGuideDialog.newInstance(((FragmentActivity) container.getContext()).getSupportFragmentManager()).show3();
                         Prefs.setFirstMoneyGetGuide(false);
                     } else {
                         // Compares with the stored value before it is overwritten below, so the
@@ -222,7 +222,7 @@ public final class CashRewardAnimator {
                         if (Prefs.getCurrentMoneyValue() < currentMoney
                                 && Prefs.isDailyCashTaskFirstMoneyGuide()
                                 && UserStore.getShareCashStatus() != Integer.MIN_VALUE) {
-                            EventBus.getDefault().c("EVENT_DAILY_FIRST_GET_MONEY");
+                            EventBus.getDefault().post("EVENT_DAILY_FIRST_GET_MONEY");
                             Prefs.setDailyCashTaskFirstMoneyGuide(false);
                         }
                     }
@@ -269,7 +269,7 @@ public final class CashRewardAnimator {
      * offsetMoney is added so the text tracks the total balance while currentMoney is counted.
      */
     private void showMoney(float value) {
-        moneyText.setText(MoneyFormatter.formatBalance(value + offsetMoney));
+        moneyText.setText(MoneyFormatter.formatMoney(value + offsetMoney));
     }
 
     public void refreshBalance() {
@@ -281,6 +281,6 @@ public final class CashRewardAnimator {
         } else {
             offsetMoney = 0;
         }
-        moneyText.setText(MoneyFormatter.formatBalance(currentMoney + offsetMoney));
+        moneyText.setText(MoneyFormatter.formatMoney(currentMoney + offsetMoney));
     }
 }

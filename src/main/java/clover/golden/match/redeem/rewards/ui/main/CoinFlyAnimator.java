@@ -268,7 +268,7 @@ public final class CoinFlyAnimator {
 
     private void updateCountText(int count) {
         // The offset is added so the counter shows the total-coin figure, not the current value.
-        coinCountView.setText(MoneyFormatter.format(count + coinOffset));
+        coinCountView.setText(MoneyFormatter.formatInt(count + coinOffset));
     }
 
     public int dpToPx(int dp) {
@@ -286,6 +286,6 @@ public final class CoinFlyAnimator {
         }else {
             coinOffset = 0;
         }
-        coinCountView.setText(MoneyFormatter.format(coinTotal + coinOffset));
+        coinCountView.setText(MoneyFormatter.formatInt(coinTotal + coinOffset));
     }
 }

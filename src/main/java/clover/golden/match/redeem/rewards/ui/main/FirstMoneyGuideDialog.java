@@ -53,10 +53,10 @@ public class FirstMoneyGuideDialog extends BaseDialogFragment<LayoutFirstMoneyGu
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.tvMoneyValue.setText(MoneyFormatter.format(Prefs.getTotalMoneyValue()));
+        binding.tvMoneyValue.setText(MoneyFormatter.formatMoney(Prefs.getTotalMoneyValue()));
         // The multiple is scaled by 10 and truncated before formatting. Example: 1.25 × 10 = 12.5,
         // so 12 is formatted, as 12.0.
-        binding.tvGuideTitle.setText(getString(R.string.first_money_guide_title, MoneyFormatter.format((float) (int) (Prefs.getDollarRewardMultiple() * 10.0F))));
+        binding.tvGuideTitle.setText(getString(R.string.first_money_guide_title, MoneyFormatter.formatMoney((float) (int) (Prefs.getDollarRewardMultiple() * 10.0F))));
         // Allows state loss, so a tap after the activity state is saved does not throw.
         binding.getRoot().setOnClickListener(v -> {
             dismissAllowingStateLoss();

@@ -556,7 +556,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // This runs only when the package is installed but the stored status still reports 0.
         // Saving the status with 1 makes later checks against the stored status skip it.
         if (secondaryDownloaded && commonStatus.getSlaveDown() == 0) {
-            SecondaryTaskUtils.startDownload();
+            SecondaryTaskUtils.reportSlaveDown();
 
             commonStatus.setSlaveDown(1);
             Prefs.saveCommonStatus(commonStatus);

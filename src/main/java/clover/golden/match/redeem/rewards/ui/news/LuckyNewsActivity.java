@@ -27,10 +27,13 @@ import clover.golden.match.redeem.rewards.binding.LuckyNewsBinding;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.network.b.RequestCallback;
 import clover.golden.match.redeem.rewards.utils.DateUtils;
-import clover.golden.match.redeem.rewards.utils.DeviceUtils;
+import clover.golden.match.redeem.rewards.utils.DensityUtils;
 import clover.golden.match.redeem.rewards.widget.CoinImageSpan;
 
 import com.bumptech.glide.Glide;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,12 +57,12 @@ public class LuckyNewsActivity extends BaseActivity<LuckyNewsBinding> {
 
     /**
      * Coins earned during this visit. They go back in the "totalCoins" extra from both the back
-     * button and goBack, so the caller gets the same result either way.
+     * button and the system back, so the caller gets the same result either way.
      */
     private int totalCoins;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_lucky_news;
     }
 
@@ -69,9 +72,9 @@ public class LuckyNewsActivity extends BaseActivity<LuckyNewsBinding> {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initStatusBar();
-        // This sets the same result as goBack(), so leaving by either path reports the earned
+        // This sets the same result as onBackPressedSupport(), so leaving by either path reports the earned
         // coins.
         binding.backButton.setOnClickListener(v -> {
             Intent i = new Intent();
@@ -83,16 +86,16 @@ public class LuckyNewsActivity extends BaseActivity<LuckyNewsBinding> {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Asks for 5 promoted items for this device id.
         AdApiFactory.createAdApiService()
-                .getPromotedAds("promoted", DeviceUtils.getDeviceId(this), "5")
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(new RequestCallback() {
+                .getPromotedAds("promoted", DensityUtils.getDeviceId(this), "5")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCallback<ResponseBody>() {
                     @Override
-                    public void onSuccess(Object result) {
-                        handleResponse((ResponseBody) result);
+                    public void onNext(ResponseBody result) {
+                        handleResponse(result);
                     }
 
                     @Override
@@ -125,40 +128,40 @@ public class LuckyNewsActivity extends BaseActivity<LuckyNewsBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         // coins for staying at least 5 seconds on a news item, at most 10 times a day
         float dis = System.currentTimeMillis() - lastAdClickTime;
-        int count = Prefs.getNewsRewardCount();
+        int count = Prefs.getLuckyNewsShowCount();
         if (dis >= 5000.00f
-                && DateUtils.isSameDay(Prefs.getNewsRewardDay(), DateUtils.getServerTime())
-                && count <= 10) {
+                && DateUtils.isSameDay(Prefs.getLastEnterTime(), DateUtils.getServerTime())
+                && count < 10) {
             // The reward depends on the current balance. Up to 5,000,000 coins pays 500. Up to
             // 8,000,000 pays 300. Up to 9,000,000 pays 100. Up to 9,500,000 pays 50. Up to
             // 10,000,000 pays 20. Up to 12,000,000 pays 300. Anything above pays 20.
-            if(Prefs.getCoins()<=5000000){
+            if(Prefs.getTotalCoinValue()<=5000000){
                 totalCoins += 500;
-            }else if(Prefs.getCoins()<=8000000){
+            }else if(Prefs.getTotalCoinValue()<=8000000){
                 totalCoins += 300;
-            } else if(Prefs.getCoins()<=9000000){
+            } else if(Prefs.getTotalCoinValue()<=9000000){
                 totalCoins += 100;
-            }else if(Prefs.getCoins()<=9500000){
+            }else if(Prefs.getTotalCoinValue()<=9500000){
                 totalCoins += 50;
-            }else if(Prefs.getCoins()<=10000000){
+            }else if(Prefs.getTotalCoinValue()<=10000000){
                 totalCoins += 20;
-            }else if(Prefs.getCoins()<=12000000){
+            }else if(Prefs.getTotalCoinValue()<=12000000){
                 totalCoins += 300;
             }else {
                 totalCoins += 20;
             }
             // The daily count only goes up when a reward is actually given.
             count += 1;
-            Prefs.setNewsRewardCount(count);
+            Prefs.setLuckyNewsShowCount(count);
         }
     }
 
     @Override
-    public void goBack() {
+    public void onBackPressedSupport() {
         Intent i = new Intent();
         i.putExtra("totalCoins", totalCoins);
         setResult(Activity.RESULT_OK, i);
-        super.goBack();
+        super.onBackPressedSupport();
     }
 
     /**
@@ -254,7 +257,7 @@ public class LuckyNewsActivity extends BaseActivity<LuckyNewsBinding> {
             // The click time is recorded when the web page opens. Coming back then triggers
             // onActivityResult, which checks the 5 second stay.
             holder.itemView.setOnClickListener(v -> {
-                WebViewActivity.start(LuckyNewsActivity.this, data.getClickUrl());
+                WebViewActivity.startForResult(LuckyNewsActivity.this, data.getClickUrl());
                 lastAdClickTime = System.currentTimeMillis();
             });
         }

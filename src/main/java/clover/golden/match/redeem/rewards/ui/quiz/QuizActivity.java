@@ -23,16 +23,16 @@ public class QuizActivity extends BaseActivity<QuizActivityBinding> {
     private CashRewardAnimator cashRewardAnimator;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_quiz;
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initStatusBar();
         // An existing QuizFragment is reused, so recreating the activity does not add a second
         // copy.
@@ -40,7 +40,7 @@ public class QuizActivity extends BaseActivity<QuizActivityBinding> {
         if (quizFragment == null) {
             quizFragment = new QuizFragment();
         }
-        loadFragment(R.id.content, quizFragment);
+        loadRootFragment(R.id.content, quizFragment);
         binding.titleBar.titleBarLayout.setBackgroundColor(Color.TRANSPARENT);
         // Both animators draw into the same animLayout overlay.
         coinFlyAnimator = new CoinFlyAnimator(binding.animLayout);

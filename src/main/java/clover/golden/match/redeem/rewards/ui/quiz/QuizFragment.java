@@ -37,7 +37,7 @@ public class QuizFragment extends BaseFragment<QuizFragmentBinding> {
 
     private void showRewardButton() {
         binding.rewardView.setVisibility(View.VISIBLE);
-        binding.rewardView.start(() -> {
+        binding.rewardView.startCountdown(() -> {
             // INVISIBLE keeps the reward view's space in the layout once its animation ends.
             binding.rewardView.setVisibility(View.INVISIBLE);
             binding.startView.setVisibility(View.VISIBLE);
@@ -76,9 +76,9 @@ public class QuizFragment extends BaseFragment<QuizFragmentBinding> {
                 // Hearts are read again after the dialog, because a revival may have added some.
                 // At zero the empty-hearts path runs; otherwise the quiz restarts.
                 if (QuizUtils.getHearts() <= 0) {
-                    EventBus.getDefault().c(new QuizHeartsEmptyEvent());
+                    EventBus.getDefault().post(new QuizHeartsEmptyEvent());
                 } else {
-                    binding.quizView.reset();
+                    binding.quizView.loadQuestions();
                     showPlayButton();
                 }
             });
@@ -91,7 +91,7 @@ public class QuizFragment extends BaseFragment<QuizFragmentBinding> {
     private void showPlayButton() {
         binding.startView.setVisibility(View.GONE);
         binding.quizView.setVisibility(View.VISIBLE);
-        binding.quizView.reset();
+        binding.quizView.loadQuestions();
     }
 
 
@@ -99,6 +99,6 @@ public class QuizFragment extends BaseFragment<QuizFragmentBinding> {
     public void onEvent(QuizHeartsEmptyEvent event) {
         binding.startView.setVisibility(View.VISIBLE);
         binding.quizView.setVisibility(View.GONE);
-        binding.startView.refresh();
+        binding.startView.updateProgress();
     }
 }

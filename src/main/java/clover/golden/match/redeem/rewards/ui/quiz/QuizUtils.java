@@ -69,7 +69,7 @@ public class QuizUtils {
      * 6,000,000; otherwise the interval is 8 h, 28,800,000 ms.
      */
     public static long getRefillInterval() {
-        if (Prefs.getCash() <= Prefs.getCashUnit() * 6.0F && Prefs.getCoins() < 6000000) {
+        if (Prefs.getTotalMoneyValue() <= Prefs.getDollarRewardMultiple() * 6.0F && Prefs.getTotalCoinValue() < 6000000) {
             return (60 * 60 * 1000) * 4L;
         }
         return (60 * 60 * 1000) * 8L;
@@ -113,12 +113,13 @@ public class QuizUtils {
 
     /**
      * Adds three random names from the category besides the answer. With too few names the item is
-     * left without options.
+     * left without options. The category's list is copied, so it stays whole for the next question.
      */
-    private static void fillOptions(QuizItem item, List<String> names) {
-        if (null == names || names.size() < 3) {
+    private static void fillOptions(QuizItem item, List<String> categoryNames) {
+        if (null == categoryNames || categoryNames.size() < 3) {
             return;
         }
+        List<String> names = new ArrayList<>(categoryNames);
         String answer = item.getName();
         if (names.contains(answer)) {
             names.remove(answer);
@@ -192,7 +193,7 @@ public class QuizUtils {
      */
     public static QuizPrompt buildPrompt() {
         int count = getPromptDelay();
-        float rate = AppConfigStore.getQuizMoneyConfig().getMoneyRule().getRate();
+        float rate = AppConfigStore.getQuizMoneyConfig().pickStep().rollAmount();
         if (rate > 0) {
             return new QuizPrompt(PROMPT_TYPE_CASH, rate, count);
         } else {
@@ -207,7 +208,7 @@ public class QuizUtils {
      * Otherwise it is 200. Example: 4,000,000 coins gives 5000.
      */
     public static int getPromptDelay(){
-        int coinCount = Prefs.getCoins();
+        int coinCount = Prefs.getTotalCoinValue();
         if(coinCount < 1000000){
             return 10000;
         }else if(coinCount < 3000000){

@@ -16,14 +16,14 @@ public class SecondaryTaskActivity extends BaseActivity<SecondaryTaskActivityBin
 
     @Override
     protected void initView() {
-        initTitleBar();
+        initToolbar();
 
         // An existing SecondaryTaskFragment is reused, so a recreated activity does not add a
         // second copy to R.id.content.
         taskFragment = findFragment(SecondaryTaskFragment.class);
         if (taskFragment == null) {
             taskFragment = new SecondaryTaskFragment();
-            addFragment(R.id.content, taskFragment);
+            loadRootFragment(R.id.content, taskFragment);
         }
         // Sent every time initView runs, including when an existing fragment is reused.
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getInstance(), "1task_page_show");

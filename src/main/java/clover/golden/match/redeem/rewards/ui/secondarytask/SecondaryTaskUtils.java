@@ -109,7 +109,7 @@ public class SecondaryTaskUtils {
      * ChanceChangedEvent is posted only on success; errors are ignored.
      */
     public static void reportSlaveDown() {
-        Map<String, Integer> dataMap = new HashMap<>();
+        Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("slave_down", 1);
         ServerClient.getService()
                 .putCommonStatus(dataMap)
@@ -166,7 +166,7 @@ public class SecondaryTaskUtils {
     }
 
     public static void reportSlaveCoin(int coin) {
-        Map<String, Integer> dataMap = new HashMap<>();
+        Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("slave_coin", coin);
         ServerClient.getService()
             .putCommonStatus(dataMap)
@@ -208,6 +208,17 @@ public class SecondaryTaskUtils {
             : (seg == 5) ? 6
             : (seg == 3) ? 7
             : seg;
+    }
+
+    /**
+     * Whether the home screen's "$1" float was tapped; it is not offered again afterwards.
+     */
+    public static boolean isFloatShown() {
+        return MMKV.defaultMMKV().getBoolean("KEY_SECONDARY_FLOAT_SHOWN", false);
+    }
+
+    public static void setFloatShown(boolean shown) {
+        MMKV.defaultMMKV().putBoolean("KEY_SECONDARY_FLOAT_SHOWN", shown);
     }
 
     public static void setSecondaryTipsShow(boolean show) {

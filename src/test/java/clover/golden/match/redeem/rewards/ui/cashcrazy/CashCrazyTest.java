@@ -2,6 +2,8 @@ package clover.golden.match.redeem.rewards.ui.cashcrazy;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
@@ -43,8 +45,11 @@ import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.config2.UserStore;
 import clover.golden.match.redeem.rewards.network.model.CashInviteeListResponse;
 import clover.golden.match.redeem.rewards.network.model.CashOpenResponse;
+import clover.golden.match.redeem.rewards.network.model.WithdrawRecord;
+import clover.golden.match.redeem.rewards.ui.TransparentActivity;
 import clover.golden.match.redeem.rewards.ui.auth.provider.AuthManager;
 import clover.golden.match.redeem.rewards.ui.auth.provider.GuestLogin;
+import clover.golden.match.redeem.rewards.ui.cashcrazy.helper.CashCrazyData;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.page.AssistFragment;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.page.WithdrawalFragment;
 
@@ -145,7 +150,7 @@ public class CashCrazyTest {
     }
 
     @Test
-    public void aFriendsCodeCreditsItsMoneyAndAnEmptyCodeIsRefused() throws Exception {
+    public void aFriendsCodeCreditsItsMoneyWhileEmptyOrUnknownCodesAreRefused() throws Exception {
         String code = friend("Inviter").get("invite_code").getAsString();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CashCrazyInviteDialog dialog = CashCrazyInviteDialog.newInstance(host.getSupportFragmentManager());
@@ -158,10 +163,16 @@ public class CashCrazyTest {
         assertEquals(app.getString(R.string.share_code_enter_code_empty_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(UserStore.isShareCodeSuccess());
 
+        form.enterCodeInput.setText("NOSUCHCODE");
+        form.submitText.performClick();
+        await(() -> form.enterErrorTips.getVisibility() == View.VISIBLE);
+        await(form.submitText::isEnabled);
+        assertFalse(UserStore.isShareCodeSuccess());
+
         form.enterCodeInput.setText(code);
         form.submitText.performClick();
         await(UserStore::isShareCodeSuccess);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(3));
         assertEquals(1, pager.viewPager.getCurrentItem());
         assertEquals("$1.00", ((TextView) dialog.getView().findViewById(R.id.tv_money)).getText().toString());
     }
@@ -183,5 +194,34 @@ public class CashCrazyTest {
         await(() -> screen.layoutWaiting.getRoot().getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, screen.layoutForm.getRoot().getVisibility());
         assertEquals("Cash out $10.0", screen.layoutWaiting.tvTitle.getText().toString());
+    }
+
+    /** The stored status picks the screen, and the stored round (ct_id, money) goes with it. */
+    @Test
+    public void theStoredStatusRoutesIntoCashCrazy() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserStore.saveShareCashData(new WithdrawRecord(0, 2.5f, 77, 100L, 0L));
+        UserStore.setShareCashStatus(-1);
+        CashCrazyData.openCashCrazy(from);
+        assertEquals(CashCrazyFirstActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+
+        UserStore.setShareCashStatus(1);
+        CashCrazyData.openCashCrazy(from);
+        Bundle waiting = shadowOf(from).getNextStartedActivity().getBundleExtra("EXTRA_BUNDLE");
+        assertEquals(1, waiting.getInt("extra_form_type"));
+        assertEquals(77, waiting.getInt("EXTRA_CTID_VALUE"));
+
+        UserStore.setShareCashStatus(0);
+        CashCrazyData.openCashCrazy(from);
+        Intent crazy = shadowOf(from).getNextStartedActivity();
+        assertEquals(77, crazy.getIntExtra("extra_ct_id", 0));
+        assertEquals(2.5f, crazy.getFloatExtra("extra_amount", 0f), 1e-6);
+
+        CashCrazyData.openCashCrazyIfEligible(from);
+        TransparentActivity host = Robolectric.buildActivity(TransparentActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment progress = host.getSupportFragmentManager().findFragmentByTag("d");
+        assertEquals("$10.0", ((TextView) progress.getView().findViewById(R.id.tv_money)).getText().toString());
     }
 }

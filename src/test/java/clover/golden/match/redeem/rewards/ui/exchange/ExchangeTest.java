@@ -34,7 +34,6 @@ import clover.golden.match.redeem.rewards.utils.DataSyncUtils;
 import static clover.golden.match.redeem.rewards.LocalServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +58,8 @@ public class ExchangeTest {
         await(() -> !UserStore.getUserCookies().isEmpty());
         Prefs.setCurrentCoinValueAndNotify(coins, false);
         Prefs.setCurrentMoneyValueAndNotify(money, false);
+        // the reply rewrites the other apps' part (none here), so the total tells that it arrived
+        Prefs.setCoinValue(1);
         DataSyncUtils.sync();
         await(() -> Prefs.getTotalCoinValue() == coins);
     }

@@ -20,6 +20,7 @@ import clover.golden.match.redeem.rewards.ui.cashcrazy.widget.CrazyBannerItemDat
 import clover.golden.match.redeem.rewards.utils.RandomUtils;
 import clover.golden.match.redeem.rewards.utils.RandomUtils2;
 import clover.golden.match.redeem.rewards.utils.ResourceUtils;
+import clover.golden.match.redeem.rewards.utils.ShareUtils;
 import clover.golden.match.redeem.rewards.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -82,6 +83,18 @@ public class CashCrazyData {
         } catch (Exception e) {
 
         }
+    }
+
+    /**
+     * Opens the system share sheet with the user's invite code and the app link; which of two
+     * links is used depends on Prefs.hasServerShield().
+     */
+    public static void share(Activity display) {
+        String shareLink = Prefs.hasServerShield()
+                ? "https://app.appsflyer.com/clover.golden.match.redeem.rewards?pid=Maingoldenclover"
+                : "https://play.google.com/store/apps/details?id=clover.golden.match.redeem.rewards";
+        ShareUtils.share(display, display.getString(R.string.share_code_invite),
+                display.getString(R.string.share_code_text, UserStore.loadUser().getInviteCode(), shareLink));
     }
 
     /**

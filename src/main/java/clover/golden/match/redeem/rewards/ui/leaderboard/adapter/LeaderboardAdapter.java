@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.config2.UserStore;
-import clover.golden.match.redeem.rewards.network.model.UserInfo;
+import clover.golden.match.redeem.rewards.network.model.UserResponse;
 import clover.golden.match.redeem.rewards.ui.leaderboard.model.LeaderboardItem;
-import clover.golden.match.redeem.rewards.utils.NumberUtils;
+import clover.golden.match.redeem.rewards.utils.MoneyFormatter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -48,17 +48,17 @@ public class LeaderboardAdapter extends BaseQuickAdapter<LeaderboardItem, BaseVi
         }
 
         ImageView photoView = helper.getView(R.id.item_photo);
-        RequestOptions requestOptions = new RequestOptions().g().a(R.mipmap.leader_board_item_placeholder).b(R.mipmap.leader_board_default);
-        Glide.a(photoView).a(item.getPhoto()).a(requestOptions).a(photoView);
+        RequestOptions requestOptions = new RequestOptions().circleCrop().placeholder(R.mipmap.leader_board_item_placeholder).error(R.mipmap.leader_board_default);
+        Glide.with(photoView).load(item.getPhoto()).apply(requestOptions).into(photoView);
 
-        helper.setText(R.id.item_coin, NumberUtils.formatNumber(item.getCoin()));
+        helper.setText(R.id.item_coin, MoneyFormatter.formatInt(item.getCoin()));
 
         TextView nameText = helper.getView(R.id.item_name);
         nameText.setText(item.getName());
 
         // Rows are reused, so every bind resets the selected state. With no current user, no row
         // is highlighted.
-        UserInfo user = UserStore.getCurrentUser();
+        UserResponse user = UserStore.loadUser();
         View root = helper.getView(R.id.item_root);
         if (user == null) {
             root.setSelected(false);

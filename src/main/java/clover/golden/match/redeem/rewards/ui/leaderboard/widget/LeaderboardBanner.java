@@ -8,13 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
-import b.a.b.b_2;
-import b.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.ui.leaderboard.LeaderboardManager;
 import clover.golden.match.redeem.rewards.ui.leaderboard.model.BannerItem;
-import clover.golden.match.redeem.rewards.utils.RxUtils;
+import clover.golden.match.redeem.rewards.utils.DisposableUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +45,7 @@ public class LeaderboardBanner extends FrameLayout {
     }
 
     private void loadItems() {
-        List<BannerItem> list = LeaderboardManager.getBannerItems();
+        List<BannerItem> list = LeaderboardManager.getBannerList();
         for (int i = 0; i < list.size(); i++) {
             LeaderboardBannerItem bannerItem = new LeaderboardBannerItem(getContext());
             bannerItem.setData(list.get(i));
@@ -57,12 +58,12 @@ public class LeaderboardBanner extends FrameLayout {
         });
     }
 
-    private b_2 subscription;
+    private Disposable subscription;
 
     public void refresh() {
         // The old timer is stopped before the views are cleared, otherwise two timers would both
         // advance the flipper.
-        RxUtils.dispose(subscription);
+        DisposableUtils.dispose(subscription);
         flipper.removeAllViews();
         loadItems();
     }
@@ -80,13 +81,13 @@ public class LeaderboardBanner extends FrameLayout {
     public void startFlipping() {
         // With the defaults this is 1500 + 5000 = 6500 ms.
         int delay = delayMs + periodMs;
-        subscription = f_2.a(delay, TimeUnit.MILLISECONDS).a(b.a.a.b.a_2.a()).b(l -> flipper.showNext());
+        subscription = Observable.interval(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> flipper.showNext());
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the timer once the view leaves the window.
-        RxUtils.dispose(subscription);
+        DisposableUtils.dispose(subscription);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.ui.leaderboard.model.BannerItem;
-import clover.golden.match.redeem.rewards.utils.NumberUtils;
+import clover.golden.match.redeem.rewards.utils.MoneyFormatter;
 import clover.golden.match.redeem.rewards.utils.ResourceUtils;
 
 import com.bumptech.glide.Glide;
@@ -38,14 +38,14 @@ public class LeaderboardBannerItem extends FrameLayout {
     }
 
     public void setData(BannerItem item) {
-        RequestOptions requestOptions = new RequestOptions().a(R.mipmap.leader_board_item_placeholder).b(R.mipmap.leader_board_item_placeholder).g();
-        Glide.a(this).a(item.getPhoto()).a(requestOptions).a(photoView);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.leader_board_item_placeholder).error(R.mipmap.leader_board_item_placeholder).circleCrop();
+        Glide.with(this).load(item.getPhoto()).apply(requestOptions).into(photoView);
         // The item's name is filled into the leader_board_got format string.
         nameText.setText(ResourceUtils.getFormattedString(R.string.leader_board_got, new Object[]{item.getName()}));
         // The coin figure is fixed and does not come from the item's value, so every banner shows
         // the same amount.
-        String card_price = NumberUtils.formatNumber(10000000);
-        card_price += (" " + ResourceUtils.getString(R.string.common_coins));
+        String card_price = MoneyFormatter.formatInt(10000000);
+        card_price += (" " + ResourceUtils.getString2(R.string.common_coins));
         cardText.setText(card_price);
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.config2.UserStore;
-import clover.golden.match.redeem.rewards.network.model.UserInfo;
-import clover.golden.match.redeem.rewards.utils.NumberUtils;
+import clover.golden.match.redeem.rewards.network.model.UserResponse;
+import clover.golden.match.redeem.rewards.utils.MoneyFormatter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -46,7 +46,7 @@ public class LeaderboardUserView extends FrameLayout {
     }
 
     public void setRank(int rank) {
-        UserInfo user = UserStore.getCurrentUser();
+        UserResponse user = UserStore.loadUser();
         if (user == null) {
             // Without a current user the whole view is hidden, and this method never shows it
             // again.
@@ -60,11 +60,11 @@ public class LeaderboardUserView extends FrameLayout {
         } else {
             rankText.setText("100+");
         }
-        RequestOptions requestOptions = new RequestOptions().g().a(R.mipmap.leader_board_item_placeholder).b(R.mipmap.leader_board_default);
-        String photo =  user.getPhoto();
-        Glide.a(this).a(photo).a(requestOptions).a(photoView);
+        RequestOptions requestOptions = new RequestOptions().circleCrop().placeholder(R.mipmap.leader_board_item_placeholder).error(R.mipmap.leader_board_default);
+        String photo =  user.getAvatarUrl();
+        Glide.with(this).load(photo).apply(requestOptions).into(photoView);
         // Coins come from the locally stored spendable balance, not from leaderboard data.
-        coinText.setText(NumberUtils.formatNumber(Prefs.getSpendableCoins()));
+        coinText.setText(MoneyFormatter.formatInt(Prefs.getSpendableCoins()));
         String name = user.getName();
         // A null or empty name falls back to the user id.
         if (TextUtils.isEmpty(name)) {

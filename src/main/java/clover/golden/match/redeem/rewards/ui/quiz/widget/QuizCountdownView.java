@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.ServerClock;
-import clover.golden.match.redeem.rewards.ads.mopub.dialog.LoadingAdDialog;
 import clover.golden.match.redeem.rewards.ads.mopub.listener.RewardAdListener;
 import clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager;
-import clover.golden.match.redeem.rewards.binding.QuizCountdownBinding;
+import clover.golden.match.redeem.rewards.ads.mopub.util.AdGate;
+import clover.golden.match.redeem.rewards.binding.QuizCountDownBinding;
 import clover.golden.match.redeem.rewards.network.ApiClient;
 import clover.golden.match.redeem.rewards.statistical.StatisticalManager;
 import clover.golden.match.redeem.rewards.ui.quiz.QuizActivity;
@@ -29,7 +29,7 @@ import clover.golden.match.redeem.rewards.utils.DateUtils;
  */
 public class QuizCountdownView extends FrameLayout implements View.OnClickListener {
 
-    private QuizCountdownBinding binding;
+    private QuizCountDownBinding binding;
 
     private CountDownTimer countDownTimer;
 
@@ -44,7 +44,7 @@ public class QuizCountdownView extends FrameLayout implements View.OnClickListen
 
     public QuizCountdownView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = QuizCountdownBinding.inflate(LayoutInflater.from(context), this, true);
+        binding = QuizCountDownBinding.inflate(LayoutInflater.from(context), this, true);
         binding.btnImg.setOnClickListener(this);
         setClickable(true);
     }
@@ -136,7 +136,7 @@ public class QuizCountdownView extends FrameLayout implements View.OnClickListen
         QuizActivity context = (QuizActivity) getContext();
         // With no network, the loading dialog gets failRunnable, which restores the button.
         if (!ApiClient.isNetworkAvailable(MoneyApplication.getAppContext())) {
-            LoadingAdDialog.show(failRunnable, context);
+            AdGate.showAdThen(failRunnable, context);
             return;
         }
 
@@ -160,12 +160,12 @@ public class QuizCountdownView extends FrameLayout implements View.OnClickListen
                 long limitTs = QuizUtils.getLastLimitTime();
                 long spaceTs = QuizUtils.getRefillInterval();
                 long curTs = ServerClock.getInstance().currentTimeMillis();
-                // Halving applies only while the wait is still running. The stored interval
-                // becomes half of the time that was left, the halving count goes up, and the timer
+                // Halving applies only while the wait is still running. The limit time moves
+                // back by half of the time that was left, the halving count goes up, and the timer
                 // restarts from the new values.
                 if (curTs - limitTs < spaceTs) {
                     QuizUtils.advanceHalfCount();
-                    QuizUtils.setRefillInterval((spaceTs - (curTs - limitTs)) / 2);
+                    QuizUtils.shiftLastLimitTime((spaceTs - (curTs - limitTs)) / 2);
                     startTimer();
                 }
             }

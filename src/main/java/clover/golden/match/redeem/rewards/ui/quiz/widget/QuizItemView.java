@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.a.b.b_2;
-
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.binding.QuizItemViewBinding;
 import clover.golden.match.redeem.rewards.config.QuizItem;
@@ -24,6 +22,8 @@ import clover.golden.match.redeem.rewards.base.EmptyConsumer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class QuizItemView extends FrameLayout implements View.OnClickListener {
     private List<QuizItemBtn> buttons = new ArrayList<>();
     private QuizItem quizItem;
     private List<QuizItem.QuizNameItem> options;
-    private b_2 pendingTask;
+    private Disposable pendingTask;
 
     public QuizItemView(@NonNull Context context) {
         this(context, null);
@@ -71,8 +71,8 @@ public class QuizItemView extends FrameLayout implements View.OnClickListener {
         Glide.with(this)
                 .load(quizItem.getUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(8))
-                        .a(R.drawable.quiz_item_placeholder)
-                        .b(R.drawable.quiz_item_placeholder))
+                        .placeholder(R.drawable.quiz_item_placeholder)
+                        .error(R.drawable.quiz_item_placeholder))
                 .into(binding.quizImg);
 
         //设置数据，以及复原隐藏

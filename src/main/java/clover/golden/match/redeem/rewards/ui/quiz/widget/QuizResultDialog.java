@@ -18,8 +18,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
-import b.a.b.b_2;
-
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.ads.AdFrequencyController;
@@ -39,6 +37,8 @@ import clover.golden.match.redeem.rewards.utils.MoneyFormatter;
 import clover.golden.match.redeem.rewards.utils.RequestUtils;
 import clover.golden.match.redeem.rewards.utils.ResourceUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Reveals a quiz reward in timed steps. The treasure spins, pulses after 500 ms, and 400 ms later
  * (900 ms in all) swaps to either the multiplier panel or the coin-and-cash panel.
@@ -46,7 +46,7 @@ import clover.golden.match.redeem.rewards.utils.ResourceUtils;
 public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> implements View.OnClickListener {
 
     private ValueAnimator rotateAnimator;
-    private b_2 delayTask;
+    private Disposable delayTask;
     private ValueAnimator fadeAnimator;
     private ValueAnimator coinCountAnimator;
     private boolean doubleAvailable;
@@ -99,7 +99,7 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
         rewardInfo = QuizUtils.buildPrompt();
         // A type2 of 4097 takes the multiplier path. Every other type shows cash and coins side by
         // side.
-        if (rewardInfo.getType2() == 4097) {
+        if (rewardInfo.getType() == 4097) {
             showDoubleReward();
         } else {
             showNormalReward();
@@ -120,7 +120,7 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
             }
             animateIn(binding.multipleLayout);
             binding.multipleLayout.setVisibility(View.VISIBLE);
-            binding.tvCoin.setText(MoneyFormatter.format(rewardInfo.getCount()));
+            binding.tvCoin.setText(MoneyFormatter.formatInt(rewardInfo.getCount()));
             binding.tvContent.setText(getString(R.string.dialog_multipe_coin_content, multiplier));
             binding.tvValue.setText(String.valueOf(multiplier));
             binding.btnOk.setText(ResourceUtils
@@ -133,7 +133,7 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
             binding.coinMoneyLayout.setVisibility(View.VISIBLE);
             binding.centerImg.setVisibility(View.VISIBLE);
             binding.centerTxt.setVisibility(View.VISIBLE);
-            binding.centerTxt.setText(MoneyFormatter.format(rewardInfo.getCount()));
+            binding.centerTxt.setText(MoneyFormatter.formatInt(rewardInfo.getCount()));
             binding.btnImg.setOnClickListener(this);
         }
     }
@@ -166,11 +166,11 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
         binding.leftImg.setVisibility(View.VISIBLE);
         binding.leftImg.setImageResource(R.mipmap.img_popup_eamed_cash);
         binding.leftTxt.setVisibility(View.VISIBLE);
-        binding.leftTxt.setText(MoneyFormatter.format(rewardInfo.getAdRate()));
+        binding.leftTxt.setText(MoneyFormatter.formatMoney(rewardInfo.getAdRate()));
         binding.rightImg.setVisibility(View.VISIBLE);
         binding.rightImg.setImageResource(R.mipmap.img_popup_eamed_coin_small);
         binding.rightTxt.setVisibility(View.VISIBLE);
-        binding.rightTxt.setText(MoneyFormatter.format(rewardInfo.getCount()));
+        binding.rightTxt.setText(MoneyFormatter.formatInt(rewardInfo.getCount()));
         binding.btnImg.setOnClickListener(this);
         showCollectLabel();
         // Only a back-key release is taken. While a collect is still open, back plays the exit
@@ -226,7 +226,7 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
      * close icon simply dismiss.
      */
     private void showCollectLabel() {
-        if (AmountUtils.isCollectVideoEnabled()) {
+        if (AmountUtils.canShowDollar()) {
             canCollect = true;
             binding.btnTxt.setText(R.string.dialog_money_collect);
             binding.btnTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video,
@@ -243,7 +243,7 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
                 dismiss();
             }
         } else if (v.getId() == R.id.btn_img) {
-            if (rewardInfo.getType2() == 4097) {
+            if (rewardInfo.getType() == 4097) {
                 dismiss();
             } else {
                 if (canCollect && !collectDone) {
@@ -427,7 +427,7 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
         coinCountAnimator.addUpdateListener(animation -> {
             float f = (float) animation.getAnimatedValue();
             int n = (int) (base + (target - base) * f);
-            binding.tvCoin.setText("" + MoneyFormatter.format(n));
+            binding.tvCoin.setText("" + MoneyFormatter.formatInt(n));
         });
         coinCountAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -483,13 +483,8 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
         return dialog;
     }
 
-    @Override
-    public BaseDialogFragment show() {
-        return showSelf();
-    }
-
     public QuizResultDialog showSelf() {
-        show(fragmentManager);
+        showDialog(fragmentManager);
         return this;
     }
 

@@ -156,13 +156,8 @@ public class QuizRevivalDialog extends BaseDialogFragment<HeartRewardBinding> im
         return dialog;
     }
 
-    @Override
-    public BaseDialogFragment show() {
-        return showSelf();
-    }
-
     public QuizRevivalDialog showSelf() {
-        show(fragmentManager);
+        showDialog(fragmentManager);
         return this;
     }
 

@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.a.b.b_2;
-
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.ServerClock;
 import clover.golden.match.redeem.rewards.base.BaseDialogFragment;
@@ -32,6 +30,8 @@ import clover.golden.match.redeem.rewards.ui.quiz.event.QuizWrongAnswerEvent;
 import clover.golden.match.redeem.rewards.utils.ActivityUtils;
 import clover.golden.match.redeem.rewards.utils.DisposableUtils;
 import clover.golden.match.redeem.rewards.utils.RequestUtils;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class QuizView extends FrameLayout {
 
     private List<QuizItemView> itemViews;
 
-    private b_2 pendingTask;
+    private Disposable pendingTask;
 
     public QuizView(@NonNull Context context) {
         this(context, null);
@@ -111,7 +111,7 @@ public class QuizView extends FrameLayout {
         if (QuizUtils.getHearts() > 0) return;
         QuizActivity quizActivity = (QuizActivity) getContext();
         if (!ActivityUtils.isAlive(quizActivity)) return;
-        QuizRevivalDialog dialog = QuizRevivalDialog.show(quizActivity.getSupportFragmentManager());
+        QuizRevivalDialog dialog = QuizRevivalDialog.newInstance(quizActivity.getSupportFragmentManager());
 
         // Hearts are read again once the dialog closes, because a revival may have refilled them.
         // If they are still zero, QuizHeartsEmptyEvent is posted.
@@ -146,21 +146,23 @@ public class QuizView extends FrameLayout {
             //20题做完了
             QuizUtils.setLastLimitTime(ServerClock.getInstance().currentTimeMillis());
             // The finish time was just recorded as the start of the wait. Clearing the saved round
-            // and the halving count lets the next wait be halved 3 times again.
+            // and its index starts the next round at question 1, and clearing the halving count
+            // lets the next wait be halved 3 times again.
             QuizUtils.clearCurrentItems();
+            QuizUtils.setCurrentIndex(0);
             QuizUtils.setHalfCount(0);
 
             QuizActivity activity = (QuizActivity) getContext();
             if (!ActivityUtils.isAlive(activity)) return;
-            QuizResultDialog resultDialog = QuizResultDialog.show(activity.getSupportFragmentManager());
+            QuizResultDialog resultDialog = QuizResultDialog.newInstance(activity.getSupportFragmentManager());
             resultDialog.setOnDismissListener(new BaseDialogFragment.OnDismissListener() {
                 @Override
-                public void onDismiss2(DialogInterface dialog) {
+                public void onDismiss(DialogInterface dialog) {
                     QuizUtils.QuizPrompt quizPromptModel = resultDialog.getRewardInfo();
                     // Type 4097 shows one prompt. Type 4098 shows the count, then adRate 1 s
-                    // later. QuizRewardDoneEvent is posted only when the last animation ends, and
-                    // any other type posts none.
-                    if (quizPromptModel.getType2() == 4097) {
+                    // later. QuizRewardDoneEvent is posted when the last animation ends; any other
+                    // type (an uncollected reward) credits nothing and posts it at once.
+                    if (quizPromptModel.getType() == 4097) {
                         activity.showPrompt(quizPromptModel.getCount(), "quiz_reward", new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
@@ -168,7 +170,7 @@ public class QuizView extends FrameLayout {
                                 EventBus.getDefault().post(new QuizRewardDoneEvent());
                             }
                         });
-                    } else if (quizPromptModel.getType2() == 4098) {
+                    } else if (quizPromptModel.getType() == 4098) {
                         activity.showPrompt(quizPromptModel.getCount(), "quiz_reward", null);
 
                         // Kept in pendingTask so detaching cancels it. The activity is checked
@@ -178,7 +180,7 @@ public class QuizView extends FrameLayout {
                             public void accept(String s) {
                                 super.accept(s);
                                 if (!ActivityUtils.isAlive(activity)) return;
-                                activity.showPrompt(quizPromptModel.getAdRate(), "quiz_reward", new AnimatorListenerAdapter() {
+                                activity.showTimedPrompt(quizPromptModel.getAdRate(), "quiz_reward", new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
                                         super.onAnimationEnd(animation);
@@ -187,6 +189,8 @@ public class QuizView extends FrameLayout {
                                 });
                             }
                         }, 1000);
+                    } else {
+                        EventBus.getDefault().post(new QuizRewardDoneEvent());
                     }
                 }
             });
