@@ -149,6 +149,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new clover.golden.match.redeem.rewards.binding.QuizStartBinding(bindingComponent, view);
             case R.layout.layout_first_money_guide:
                 return new clover.golden.match.redeem.rewards.binding.LayoutFirstMoneyGuideBinding(bindingComponent, view);
+            case R.layout.activity_common_reward:
+                return new clover.golden.match.redeem.rewards.binding.CommonRewardActivityBinding(bindingComponent, view);
+            case R.layout.knife_title_bar:
+                return new clover.golden.match.redeem.rewards.binding.KnifeTitleBarBinding(bindingComponent, view);
+            case R.layout.fragment_knife:
+                return new clover.golden.match.redeem.rewards.binding.FragmentKnifeBinding(bindingComponent, view);
+            case R.layout.knife_start:
+                return new clover.golden.match.redeem.rewards.binding.KnifeStartBinding(bindingComponent, view);
+            case R.layout.knife_game:
+                return new clover.golden.match.redeem.rewards.binding.KnifeGameBinding(bindingComponent, view);
+            case R.layout.dialog_knife_helper:
+                return new clover.golden.match.redeem.rewards.binding.ContinueDialogBinding(bindingComponent, view);
+            case R.layout.dialog_knife_reward:
+                return new clover.golden.match.redeem.rewards.binding.LevelRewardDialogBinding(bindingComponent, view);
+            case R.layout.knife_revival_dialog:
+                return new clover.golden.match.redeem.rewards.binding.KnifeRevivalDialogBinding(bindingComponent, view);
+            case R.layout.activity_golden_eggs:
+                return new clover.golden.match.redeem.rewards.binding.GoldenEggsBinding(bindingComponent, view);
+            case R.layout.eggs_title_bar:
+                return new clover.golden.match.redeem.rewards.binding.EggsTitleBarBinding(bindingComponent, view);
+            case R.layout.eggs_item:
+                return new clover.golden.match.redeem.rewards.binding.LuckyEggItemBinding(bindingComponent, view);
+            case R.layout.eggs_waiting:
+                return new clover.golden.match.redeem.rewards.binding.TigerWaitingBinding(bindingComponent, view);
+            case R.layout.eggs_tips:
+                return new clover.golden.match.redeem.rewards.binding.TipsBinding(bindingComponent, view);
             default:
                 return null;
         }

@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * onDestroy.
  */
 public abstract class BaseActivity<T extends ViewDataBinding> extends SupportActivity {
+    protected final String TAG = getClass().getSimpleName();
     protected T binding;
 
     @Override

@@ -23,8 +23,11 @@ public class ResourceUtils {
         return getResources2().getString(resId, formatArgs);
     }
 
+    /**
+     * Id of the image (mipmap) of that name; its callers load the id as an image.
+     */
     public static int getStringId(Context context, String packageName) {
-        return context.getResources().getIdentifier(packageName, "string", context.getPackageName());
+        return context.getResources().getIdentifier(packageName, "mipmap", context.getPackageName());
     }
 
     public static String getResourceName2(int resId) {

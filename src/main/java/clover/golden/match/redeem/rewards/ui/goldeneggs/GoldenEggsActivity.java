@@ -44,6 +44,10 @@ import clover.golden.match.redeem.rewards.utils.NumberUtils;
 import clover.golden.match.redeem.rewards.utils.RewardEventUtils;
 import clover.golden.match.redeem.rewards.utils.SvgaUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +59,7 @@ import java.util.TimeZone;
 /**
  * 砸金蛋
  */
-public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implements CashResultCallback, com.chad.library.a.a.a_2.a_3 {
+public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implements CashResultCallback, BaseQuickAdapter.OnItemClickListener {
 
     private PulseAnimator shakeAnimator;
 
@@ -112,7 +116,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        initStatusBar();
         // The countdown formats a remaining duration in milliseconds as if it were a time of day,
         // so the formatter must use UTC; a local zone would add its offset to every displayed
         // value.
@@ -121,12 +125,12 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         coinFloatView = new CoinFlyAnimator(binding.contentLayout);
         moneyFloatView = new CashRewardAnimator(binding.contentLayout);
         adapter = new EggAdapter(null);
         binding.eggRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter.a(binding.eggRecycler);
+        adapter.bindToRecyclerView(binding.eggRecycler);
         binding.titleBar.backButton.setVisibility(View.VISIBLE);
         binding.titleBar.rightButton.setVisibility(View.GONE);
         binding.titleBar.getRoot().setBackgroundColor(Color.TRANSPARENT);
@@ -146,7 +150,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
                 binding.eggRecycler.setPadding(m, 0, m, 0);
             }
         });
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
         //是否需要重置
         if (GoldenEggsConfig.getInstance().getFreeCount() <= 0) {
@@ -156,10 +160,10 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
         if ((ServerClock.getInstance().getCurrentTime() - GoldenEggsConfig.getInstance().getFreezeStartTime()) < GoldenEggsConfig.getInstance().getFreezeTimeLimit()) {
             showWaitingView();
             createEggList();
-            adapter.a(eggList);
+            adapter.setNewData(eggList);
         } else {
             initGame();
-            adapter.a(eggList);
+            adapter.setNewData(eggList);
         }
         showTips();
         binding.titleBar.titleText.setVisibility(View.GONE);
@@ -170,12 +174,12 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
         if (GoldenEggsConfig.getInstance().isOpenedEggsFirstGuide()) {
             try {
                 tipsBinding = TipsBinding.inflate(getLayoutInflater());
-                ConstraintLayout.a_2 p = new ConstraintLayout.a_2(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-                p.i = binding.freeCountText.getId();
-                p.k = 0;
-                p.q = 0;
-                p.s = 0;
-                p.O = 0.8f;
+                ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+                p.topToBottom = binding.freeCountText.getId();
+                p.bottomToBottom = 0;
+                p.startToStart = 0;
+                p.endToEnd = 0;
+                p.matchConstraintPercentWidth = 0.8f;
                 binding.contentLayout.addView(tipsBinding.getRoot(), p);
                 // Delayed 100 ms so the grid has laid out its holders before position 2 is looked
                 // up. A missing holder ends in the catch.
@@ -192,7 +196,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c("EVENT_REFRESH_TIPS");
+        EventBus.getDefault().post("EVENT_REFRESH_TIPS");
     }
 
     private void hideTips() {
@@ -295,7 +299,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
     private void onFreeEggClick(View v) {
         // While the waiting view is attached, back and skip just close the screen.
         if (waitingBinding != null && waitingBinding.getRoot().getParent() != null) {
-            close();
+            finish();
             return;
         }
         //在结算前在点快速一件开
@@ -305,7 +309,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
             revealAll();
         } else {
             GoldenEggsConfig.getInstance().setOpenedEggs(eggList);
-            close();
+            finish();
         }
     }
 
@@ -341,7 +345,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
         GoldenEggsConfig.getInstance().setOpenedEggs(null);
         if (refresh) {
             createEggList();
-            adapter.a(eggList);
+            adapter.setNewData(eggList);
         }
     }
 
@@ -470,7 +474,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
         loadEggList();
         refreshCoinsText();
         binding.waitingContainer.removeAllViews();
-        adapter.a(eggList);
+        adapter.setNewData(eggList);
         binding.freeCountText.setVisibility(View.VISIBLE);
     }
 
@@ -510,7 +514,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
                 if (value == 0) {
                     eggList.add(new GoldenEgg("", 0));
                 } else {
-                    eggList.add(new GoldenEgg(MoneyFormatter.format(value), 2));
+                    eggList.add(new GoldenEgg(MoneyFormatter.formatMoney(value), 2));
                 }
             }
             Collections.shuffle(eggList);
@@ -599,7 +603,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
     }
 
     @Override
-    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (eggBusy) {
             return;
         }
@@ -626,14 +630,14 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
         }
     }
 
-    private class EggAdapter extends com.chad.library.a.a.a_2<GoldenEgg, EggViewHolder> {
+    private class EggAdapter extends BaseQuickAdapter<GoldenEgg, EggViewHolder> {
 
         public EggAdapter(List<GoldenEgg> data) {
             super(data);
         }
 
         @Override
-        protected EggViewHolder b(ViewGroup parent, int viewType) {
+        protected EggViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             EggViewHolder vh = new EggViewHolder(LuckyEggItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             // Each row takes a third of the parent height so the three rows of the 3x3 board fill
             // the grid.
@@ -642,7 +646,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
         }
 
         @Override
-        protected void a(EggViewHolder holder, GoldenEgg data) {
+        protected void convert(EggViewHolder holder, GoldenEgg data) {
             holder.bind(data);
         }
     }
@@ -652,9 +656,8 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
             super(binding);
         }
 
-        @Override
         public void bind(GoldenEgg data) {
-            super.bind(data);
+            setData(data);
             // Opened eggs show the final image with the reward visible. Unopened eggs hide the
             // reward at scale 0, so open can grow it from 0 to 1.
             if (data.opened) {

@@ -153,7 +153,6 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 		}
 	}
 
-	@Override
 	public boolean isPlaying() {
 		// The game counts as playing while its panel is visible.
 		return binding.gameLayout.getRoot().getVisibility() == View.VISIBLE;
@@ -182,7 +181,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 	}
 
 	private void showRewardDialog(View v) {
-		KnifeHelperDialog.newInstance(getFragmentManager()).showDialog();
+		KnifeHelperDialog.newInstance(getFragmentManager()).show3();
 	}
 
 	private void onFreePlayClick(View v) {
@@ -216,7 +215,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 					onPlayClick(v);
 				}
 			});
-			helperDialog.showDialog();
+			helperDialog.show3();
 			KnifeConfig.getInstance().markFirstGuideShown();
 			return;
 		}
@@ -228,8 +227,8 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 		binding.startLayout.getRoot().setVisibility(View.GONE);
 		binding.gameLayout.getRoot().setVisibility(View.VISIBLE);
 		KnifeConfig.getInstance().incrementTurntableUsedCount();
-		EventBus.getDefault().c("EVENT_GAME_RUNNING");
-		EventBus.getDefault().c(new GameStartAdEvent());
+		EventBus.getDefault().post("EVENT_GAME_RUNNING");
+		EventBus.getDefault().post(new GameStartAdEvent());
 		// 重置本局数据
 		resetGame();
 		// 初始化当前关卡
@@ -452,7 +451,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 			// 复活次数已用完，直接结算
 			settleReward();
 		} else {
-			EventBus.getDefault().c(new GameFailAdEvent());
+			EventBus.getDefault().post(new GameFailAdEvent());
 			handler.postDelayed(() -> {
 				KnifeFailDialog failDialog = KnifeFailDialog
 						.newInstance(getFragmentManager());
@@ -472,7 +471,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 
 						// 重新初始化当前关卡
 						setupLevel();
-						EventBus.getDefault().c(new GameStartAdEvent());
+						EventBus.getDefault().post(new GameStartAdEvent());
 					} else {
 						if (cLe == 0) {
 							// 第一关失败，直接结束游戏
@@ -483,7 +482,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 						}
 					}
 				});
-				failDialog.showDialog();
+				failDialog.show3();
 			}, 200);
 		}
 		// This is cleared even while the dialog is pending. Throws stay blocked because the wheel
@@ -504,7 +503,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 		}
 
 		Glide.with(getContext())
-				.load(KnifeGame.knifeFruits[cLe]).a(
+				.load(KnifeGame.knifeFruits[cLe]).listener(
 				new RequestListener<Drawable>() {
 					@Override
 					public boolean onResourceReady(Drawable resource, Object model,
@@ -548,7 +547,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 				setupLevel();
 				// 统计关卡展示事件
 				KnifeGame.logLevelShown(cLe);
-				Logger2.log(
+				Logger2.d(
 						TAG, "rewardCoin:" + tCo + ",rewardMoney:" + tCa);
 			}
 		}, 1200);
@@ -596,7 +595,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 				showGameOver();
 			}
 		});
-		resultDialog.showDialog();
+		resultDialog.show3();
 	}
 
 	/**
@@ -682,7 +681,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 	// 游戏结束，返回开始面板
 	private void showGameOver() {
 		// 通知游戏结束
-		EventBus.getDefault().c("EVENT_GAME_END");
+		EventBus.getDefault().post("EVENT_GAME_END");
 
 		binding.gameLayout.getRoot().setVisibility(View.GONE);
 		binding.startLayout.getRoot().setVisibility(View.VISIBLE);

@@ -130,7 +130,7 @@ public class KnifeResultDialog extends AdDialogFragment<LevelRewardDialogBinding
             });
         }
 
-        binding.tvCoin.setText(MoneyFormatter.formatCoins(rewardAmount));
+        binding.tvCoin.setText(MoneyFormatter.formatInt(rewardAmount));
         binding.tvLevel.setText(getString(R.string.knife_reward_level_result, level + 1));
         binding.imgClose.setVisibility(View.GONE);
         // The close button stays hidden for the first 2000 ms.
@@ -259,7 +259,7 @@ public class KnifeResultDialog extends AdDialogFragment<LevelRewardDialogBinding
         countAnimator = ValueAnimator.ofInt(rewardAmount, targetValue).setDuration(1000);
         countAnimator.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
-            binding.tvCoin.setText(MoneyFormatter.formatCoins(value));
+            binding.tvCoin.setText(MoneyFormatter.formatInt(value));
         });
         countAnimator.addListener(new AnimatorListenerAdapter() {
             @Override

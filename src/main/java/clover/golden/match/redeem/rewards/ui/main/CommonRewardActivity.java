@@ -110,9 +110,9 @@ public class CommonRewardActivity extends BaseActivity<CommonRewardActivityBindi
             if (bundle != null) {
                 fragment.setArguments(bundle);
             }
-            showFragment(R.id.content, fragment);
+            loadRootFragment(R.id.content, fragment);
         } catch (Exception exception) {
-            Logger2.error(TAG, exception.toString());
+            Logger2.e(TAG, exception.toString());
         }
     }
 

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -51,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScratchCardTest {
     private final List<CardResult> posted = new ArrayList<>();
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
 
     @Before
@@ -62,6 +66,9 @@ public class ScratchCardTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        // detaches the page, which leaves the EventBus
+        controller.destroy();
+        Glide.tearDown();
     }
 
     @Subscribe
@@ -183,7 +190,8 @@ public class ScratchCardTest {
     }
 
     private void openPage() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
         activity.setContentView(R.layout.scratch_card_page);
         idle();
         ScratchCardView top = topCard();
