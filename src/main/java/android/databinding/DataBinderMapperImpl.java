@@ -175,6 +175,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new clover.golden.match.redeem.rewards.binding.TigerWaitingBinding(bindingComponent, view);
             case R.layout.eggs_tips:
                 return new clover.golden.match.redeem.rewards.binding.TipsBinding(bindingComponent, view);
+            case R.layout.activity_exchange_core:
+                return new clover.golden.match.redeem.rewards.binding.ExchangeCoreBinding(bindingComponent, view);
+            case R.layout.activity_daily_coins:
+                return new clover.golden.match.redeem.rewards.binding.ActivityBinding(bindingComponent, view);
+            case R.layout.daily_title_bar:
+                return new clover.golden.match.redeem.rewards.binding.DailyTitleBarBinding(bindingComponent, view);
+            case R.layout.daily_coins:
+                return new clover.golden.match.redeem.rewards.binding.DailyCoinsBinding(bindingComponent, view);
+            case R.layout.item_daily_reward:
+                return new clover.golden.match.redeem.rewards.binding.ItemDailyRewardBinding(bindingComponent, view);
+            case R.layout.activity_setting:
+                return new clover.golden.match.redeem.rewards.binding.ActivitySettingBinding(bindingComponent, view);
+            case R.layout.acitivity_analysis:
+                return new clover.golden.match.redeem.rewards.binding.AnalysisBinding(bindingComponent, view);
+            case R.layout.activity_tiger:
+                return new clover.golden.match.redeem.rewards.binding.TigerBinding(bindingComponent, view);
+            case R.layout.tiger_result_dialog:
+                return new clover.golden.match.redeem.rewards.binding.DialogSlotResultBinding(bindingComponent, view);
+            case R.layout.fragment_turntable:
+                return new clover.golden.match.redeem.rewards.binding.TurntableBinding(bindingComponent, view);
+            case R.layout.common_only_coin_result_dialog:
+                return new clover.golden.match.redeem.rewards.binding.CoinResultDialogBinding(bindingComponent, view);
+            case R.layout.common_only_coin_multipe_result_dialog:
+                return new clover.golden.match.redeem.rewards.binding.CoinMultipleResultDialogBinding(bindingComponent, view);
+            case R.layout.common_only_money_result_dialog:
+                return new clover.golden.match.redeem.rewards.binding.MoneyResultDialogBinding(bindingComponent, view);
+            case R.layout.activity_main:
+                return new clover.golden.match.redeem.rewards.binding.ActivityMainBinding(bindingComponent, view);
+            case R.layout.main_title_bar:
+                return new clover.golden.match.redeem.rewards.binding.MainTitleBarBinding(bindingComponent, view);
+            case R.layout.loading:
+                return new clover.golden.match.redeem.rewards.binding.LoadingBinding(bindingComponent, view);
+            case R.layout.fragment_home:
+                return new clover.golden.match.redeem.rewards.databinding.FragmentHomeBinding(bindingComponent, view);
+            case R.layout.banner_item:
+                return new clover.golden.match.redeem.rewards.binding.BannerItemBinding(bindingComponent, view);
+            case R.layout.fragment_exit_app_ads:
+                return new clover.golden.match.redeem.rewards.binding.ExitAppBinding(bindingComponent, view);
+            case R.layout.dialog_share_code:
+                return new clover.golden.match.redeem.rewards.binding.DialogShareCodeBinding(bindingComponent, view);
+            case R.layout.dialog_verify_error:
+                return new clover.golden.match.redeem.rewards.binding.DialogVerifyErrorBinding(bindingComponent, view);
+            case R.layout.dialog_play_other_app:
+                return new clover.golden.match.redeem.rewards.binding.ContentCardDialogBinding(bindingComponent, view);
+            case R.layout.dialog_first_gift:
+                return new clover.golden.match.redeem.rewards.binding.RewardMoneyDialogBinding(bindingComponent, view);
             default:
                 return null;
         }

@@ -67,8 +67,14 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
         }
     }
 
+    /**
+     * "EVENT_FINISH_ALL_ACTIVITY" (back in the start-up error dialog) finishes every open screen.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String tag) {
+        if ("EVENT_FINISH_ALL_ACTIVITY".equals(tag)) {
+            finish();
+        }
     }
 
     /**

@@ -151,6 +151,18 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     public void onMessageEvent(String tag) {
     }
 
+    /**
+     * True while this fragment swallows the back press.
+     */
+    public boolean shouldBlockBack() {
+        return false;
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        return shouldBlockBack() || super.onBackPressedSupport();
+    }
+
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
         // One bottom-slide animator is shared by all instances.

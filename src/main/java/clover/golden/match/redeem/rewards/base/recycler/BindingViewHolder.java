@@ -20,4 +20,11 @@ public abstract class BindingViewHolder<D, V extends ViewDataBinding>
         this.data = data;
     }
 
+    /**
+     * Hands the holder its data (through setData); subclasses add their own set-up on top.
+     */
+    public void attachView(D data) {
+        setData(data);
+    }
+
 }

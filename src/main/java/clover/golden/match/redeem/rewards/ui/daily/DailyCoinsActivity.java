@@ -47,14 +47,20 @@ import clover.golden.match.redeem.rewards.utils.Logger2;
 import clover.golden.match.redeem.rewards.utils.MoneyFormatter;
 import clover.golden.match.redeem.rewards.utils.DateUtils;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.internal.CallbackManagerImpl;
-import com.pollfish.h.b_2;
-import com.pollfish.h.c_2;
-import com.pollfish.h.d_2;
-import com.pollfish.h.e_2;
-import com.pollfish.h.g;
+import com.pollfish.classes.SurveyInfo;
+import com.pollfish.interfaces.PollfishClosedListener;
+import com.pollfish.interfaces.PollfishCompletedSurveyListener;
+import com.pollfish.interfaces.PollfishOpenedListener;
+import com.pollfish.interfaces.PollfishReceivedSurveyListener;
+import com.pollfish.interfaces.PollfishSurveyNotAvailableListener;
+import com.pollfish.interfaces.PollfishUserNotEligibleListener;
+import com.pollfish.interfaces.PollfishUserRejectedSurveyListener;
 import com.pollfish.main.PollFish;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,8 +68,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements View.OnClickListener, CashResultCallback, a_2.a_3,
-                                                                                  com.pollfish.h.a_2, b_2, c_2, d_2, e_2, com.pollfish.h.f, g {
+public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements View.OnClickListener, CashResultCallback, BaseQuickAdapter.OnItemClickListener,
+                                                                                  PollfishClosedListener, PollfishOpenedListener, PollfishSurveyNotAvailableListener, PollfishUserNotEligibleListener, PollfishUserRejectedSurveyListener, PollfishCompletedSurveyListener, PollfishReceivedSurveyListener {
     private CoinFlyAnimator taskHelper;
     private CashRewardAnimator cashHelper;
     private ArrayList<RewardRecord> dailyRewards;
@@ -114,19 +120,19 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
     protected void initView() {
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getContext(), "dailycoins_page_show");
         initStatusBar();
-        taskHelper = new CoinFlyAnimator(dataBinding.container);
-        cashHelper = new CashRewardAnimator(dataBinding.container);
-        dataBinding.titleBar.backButton.setVisibility(View.VISIBLE);
-        dataBinding.titleBar.titleText.setVisibility(View.GONE);
-        dataBinding.titleBar.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));
-        dataBinding.titleBar.backButton.setOnClickListener(v -> finish());
+        taskHelper = new CoinFlyAnimator(super.binding.container);
+        cashHelper = new CashRewardAnimator(super.binding.container);
+        super.binding.titleBar.backButton.setVisibility(View.VISIBLE);
+        super.binding.titleBar.titleText.setVisibility(View.GONE);
+        super.binding.titleBar.getRoot().setBackgroundColor(Color.parseColor("#f8a424"));
+        super.binding.titleBar.backButton.setOnClickListener(v -> finish());
         binding = DailyCoinsBinding.inflate(getLayoutInflater(), null, false);
         binding.coinsText.setText("+" + DailyCoinsConfig.getInstance().getBonusCoins());
         binding.newsButton.setOnClickListener(v -> onNewsClick(v));
-        ScaleEffectHelper.applyToAll(this, dataBinding.titleBar.leftIcon, dataBinding.titleBar.rightIcon, binding.effectView,
+        ScaleEffectHelper.applyToAll(this, super.binding.titleBar.leftIcon, super.binding.titleBar.rightIcon, binding.effectView,
                 binding.dailyDoubleButton, binding.newsButton, binding.scratchView);
         binding.inviteButton.setOnClickListener(v -> onInviteClick(v));
-        binding.cashAmountText.setText("+" + MoneyFormatter.format(DailyCoinsConfig.getInstance().getCoins(5)));
+        binding.cashAmountText.setText("+" + MoneyFormatter.formatInt(DailyCoinsConfig.getInstance().getCoins(5)));
     }
 
     @Override
@@ -154,20 +160,20 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
 
     private void onQuizClick(View view) {
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getContext(), "dailycoins_quiz_click");
-        PollFish.a();
+        PollFish.show();
     }
 
     private void refreshTaskList() {
         DailyCoinsConfig.getInstance().refreshCoins();
         if (dailyAdapter == null) {
             dailyAdapter = new DailyRewardAdapter();
-            dataBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            dailyAdapter.b(binding.getRoot());
-            dailyAdapter.a(dataBinding.recyclerView);
-            dailyAdapter.a(this);
+            super.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            dailyAdapter.addHeaderView(binding.getRoot());
+            dailyAdapter.bindToRecyclerView(super.binding.recyclerView);
+            dailyAdapter.setOnItemClickListener(this);
         }
         taskList = DailyCoinsConfig.getInstance().getDailyList();
-        dailyAdapter.a(taskList);
+        dailyAdapter.setNewData(taskList);
     }
 
     private void openGoldenEggs() {
@@ -243,7 +249,7 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
             VideoFreeConfig.getInstance().setFreeChanceServerTime(ServerClock.getInstance().getServerTime());
         }
         updateCountdown();
-        dailyAdapter.notifyDataSetChanged();
+        refreshTaskList();
     }
 
     @Override
@@ -288,11 +294,11 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
         refreshHelpers();
         checkInputCodeDone();
         if (!pollfishOpened) {
-            PollFish.a(this, new PollFish.ParamsBuilder("YOUR_POLLFISH_API_KEY").a(dataBinding.container)
-                                                                                 .b(true)
-                                                                                 .a(true)
-                                                                                 .a());
-            PollFish.b();
+            PollFish.initWith(this, new PollFish.ParamsBuilder("YOUR_POLLFISH_API_KEY").userLayout(super.binding.container)
+                                                                                 .rewardMode(true)
+                                                                                 .releaseMode(true)
+                                                                                 .build());
+            PollFish.hide();
         }
         if (needRefresh) {
             needRefresh = false;
@@ -306,7 +312,7 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
     }
 
     private void checkInputCodeDone() {
-        if (UserStore.loadUser().getShareCashStatus() == 1 || UserStore.isShareCodeSuccess()) {
+        if (UserStore.loadUser().getCashShared() == 1 || UserStore.isShareCodeSuccess()) {
             binding.inviteButton.setVisibility(View.GONE);
             hideRewardViews();
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getContext(), "task_inputcode_finish");
@@ -323,7 +329,7 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c("EVENT_REFRESH_TIPS");
+        EventBus.getDefault().post("EVENT_REFRESH_TIPS");
     }
 
     @Override
@@ -338,7 +344,7 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
         if (requestCode == 4096 && resultCode == Activity.RESULT_OK && data != null) {
             int coins = data.getIntExtra("totalCoins", 0);
             if (coins > 0) {
-                postAction(() -> onCashTypeChanged(coins, "daily_news"));
+                enqueueAction(() -> onCashTypeChanged(coins, "daily_news"));
             }
         } else if (requestCode == 9002 || requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) {
             AuthManager.getInstance().onActivityResult(requestCode, resultCode, data);
@@ -405,7 +411,7 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
         }
     }
 
-    @org.greenrobot.eventbus.m
+    @Subscribe
     @Override
     public void onMessageEvent(String message) {
         switch (message) {
@@ -486,7 +492,7 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
     }
 
     @Override
-    public void a(a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (taskList == null || taskList.size() <= 0) {
             return;
         }
@@ -575,8 +581,8 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
     }
 
     @Override
-    public void e() {
-        Logger2.log("Pollfish", "onPollfishClosed()");
+    public void onPollfishClosed() {
+        Logger2.d("Pollfish", "onPollfishClosed()");
         pollfishOpened = false;
         if (pendingAction != null) {
             pendingAction.run();
@@ -585,31 +591,31 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
     }
 
     @Override
-    public void k() {
-        Logger2.log("Pollfish", "onPollfishOpened()");
+    public void onPollfishOpened() {
+        Logger2.d("Pollfish", "onPollfishOpened()");
         pollfishOpened = true;
     }
 
     @Override
-    public void l() {
-        Logger2.log("Pollfish", "onPollfishSurveyNotAvailable()");
+    public void onPollfishSurveyNotAvailable() {
+        Logger2.d("Pollfish", "onPollfishSurveyNotAvailable()");
     }
 
     @Override
-    public void m() {
-        Logger2.log("Pollfish", "onUserNotEligible()");
+    public void onUserNotEligible() {
+        Logger2.d("Pollfish", "onUserNotEligible()");
     }
 
     @Override
-    public void n() {
-        Logger2.log("Pollfish", "onUserRejectedSurvey()");
+    public void onUserRejectedSurvey() {
+        Logger2.d("Pollfish", "onUserRejectedSurvey()");
     }
 
     @Override
-    public void a(com.pollfish.d.a_2 surveyInfo) {
-        Logger2.log("Pollfish",
-                "onPollfishSurveyCompleted with CPA: " + surveyInfo.a() + " and SurveyClass: " + surveyInfo
-                        .d() + " and LOI: " + surveyInfo.c() + " and IR: " + surveyInfo.b());
+    public void onPollfishSurveyCompleted(SurveyInfo surveyInfo) {
+        Logger2.d("Pollfish",
+                "onPollfishSurveyCompleted with CPA: " + surveyInfo.getSurveyCPA() + " and SurveyClass: " + surveyInfo
+                        .getSurveyClass() + " and LOI: " + surveyInfo.getSurveyLOI() + " and IR: " + surveyInfo.getSurveyIR());
         surveyReceived = false;
         DailyCoinsConfig.getInstance().setPollfishTime(ServerClock.getInstance().getServerTime());
         updateSurveyButton();
@@ -617,10 +623,10 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
     }
 
     @Override
-    public void b(com.pollfish.d.a_2 surveyInfo) {
-        Logger2.log("Pollfish",
-                "onPollfishSurveyReceived with CPA: " + surveyInfo.a() + " and SurveyClass: " + surveyInfo
-                        .d() + " and LOI: " + surveyInfo.c() + " and IR: " + surveyInfo.b());
+    public void onPollfishSurveyReceived(SurveyInfo surveyInfo) {
+        Logger2.d("Pollfish",
+                "onPollfishSurveyReceived with CPA: " + surveyInfo.getSurveyCPA() + " and SurveyClass: " + surveyInfo
+                        .getSurveyClass() + " and LOI: " + surveyInfo.getSurveyLOI() + " and IR: " + surveyInfo.getSurveyIR());
         surveyReceived = true;
         updateSurveyButton();
     }

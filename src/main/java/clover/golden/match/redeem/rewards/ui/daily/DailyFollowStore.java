@@ -8,6 +8,6 @@ public class DailyFollowStore {
     }
 
     private static void putIntByKey(int value, String key) {
-        MMKV.a().putInt(key, value);
+        MMKV.defaultMMKV().putInt(key, value);
     }
 }

@@ -35,7 +35,7 @@ import clover.golden.match.redeem.rewards.utils.RequestUtils;
 import clover.golden.match.redeem.rewards.utils.ResourceUtils;
 import clover.golden.match.redeem.rewards.utils.AmountUtils;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -56,13 +56,13 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
     private boolean doubleAvailable;
     private boolean doubleClicked;
 
-    private b_2 dismissTask;
+    private Disposable dismissTask;
     private CoinsDoubledListener doubleListener;
     private RewardStateListener rewardListener;
     private ValueAnimator coinAnimator;
 
     @Override
-    public BaseDialogFragment display() {
+    public BaseDialogFragment show3() {
         return playRibbonAnimation();
     }
 
@@ -120,7 +120,7 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
             }
             if (type == 1) {
                 int base = (int) amount;
-                binding.tvAmount.setText(MoneyFormatter.formatCoins(base));
+                binding.tvAmount.setText(MoneyFormatter.formatInt(base));
                 binding.ivRewardIcon.setImageResource(R.mipmap.img_personal_reward_coin);
                 // After three or more shows the multiplier comes from getFreezeMinutes, otherwise
                 // it is 2; onDismiss writes that value back, so both methods share the same stored
@@ -146,7 +146,7 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
             if (type == 2) {
                 StatisticalManager.getInstance()
                         .sendAllEvent(MoneyApplication.getContext(), "slots_result_dollar_show");
-                canCollect = AmountUtils.isCollectable();
+                canCollect = AmountUtils.canShowDollar();
                 // The shown cash is the stored multiple times the argument, so 0.5 with a multiple
                 // of 3 shows 1.5.
                 binding.tvAmount.setText(MoneyFormatter.formatMoney(Prefs.getDollarRewardMultiple() * amount));
@@ -171,7 +171,7 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
             }
             if (type == 3) {
                 binding.ivClose.setVisibility(View.VISIBLE);
-                binding.tvAmount.setText(MoneyFormatter.formatCoins((int) amount));
+                binding.tvAmount.setText(MoneyFormatter.formatInt((int) amount));
                 binding.ivRewardIcon.setImageResource(R.mipmap.img_personal_reward_coin);
                 showOkButton();
             }
@@ -396,7 +396,7 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
         coinAnimator = ValueAnimator.ofInt(baseAmount, calculatedAmount).setDuration(400);
         coinAnimator.addUpdateListener(o -> {
             int currentValue = (int) o.getAnimatedValue();
-            binding.tvAmount.setText(MoneyFormatter.formatCoins(currentValue));
+            binding.tvAmount.setText(MoneyFormatter.formatInt(currentValue));
         });
         coinAnimator.addListener(new AnimatorListenerAdapter() {
             @Override

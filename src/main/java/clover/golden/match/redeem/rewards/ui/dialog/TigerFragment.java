@@ -96,11 +96,11 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
                     String s = timeFormat.format(elapsedDate);
                     String[] split = s.split(":");
                     waitingBinding.hourTens.setText(String.valueOf(split[0].charAt(0)));
-                    waitingBinding.hourOnes.setText(String.valueOf(split[0].charAt(1)));
+                    waitingBinding.hourUnits.setText(String.valueOf(split[0].charAt(1)));
                     waitingBinding.minuteTens.setText(String.valueOf(split[1].charAt(0)));
-                    waitingBinding.minuteOnes.setText(String.valueOf(split[1].charAt(1)));
+                    waitingBinding.minuteUnits.setText(String.valueOf(split[1].charAt(1)));
                     waitingBinding.secondTens.setText(String.valueOf(split[2].charAt(0)));
-                    waitingBinding.secondOnes.setText(String.valueOf(split[2].charAt(1)));
+                    waitingBinding.secondUnits.setText(String.valueOf(split[2].charAt(1)));
                 } catch (Exception e) {
                 }
                 handler.postDelayed(this, 1000);
@@ -222,7 +222,7 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
             // Both buttons stay disabled until an ad callback ends the attempt.
             RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
                 @Override
-                public void onAdClosed() {
+                public void onAdStarted() {
                     binding.freeSpinButton.setEnabled(true);
                     binding.spinButton.setEnabled(true);
                     binding.loadingView.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
                 }
 
                 @Override
-                public void onAdCompleted() {
+                public void onAdClicked() {
                     binding.freeSpinButton.setEnabled(true);
                     binding.spinButton.setEnabled(true);
                     binding.loadingView.setVisibility(View.GONE);
@@ -244,17 +244,17 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
                 }
 
                 @Override
-                public void onAdShown() {
+                public void onAdFailed() {
                 }
 
                 @Override
-                public void onRewarded() {
+                public void onAdDismissed() {
                     // Only a rewarded ad consumes a free spin and spins.
                     useFreeSpin();
                 }
 
                 @Override
-                public void onAdLoadFailed() {
+                public void onAdRewarded() {
                     binding.freeSpinButton.setEnabled(true);
                     binding.spinButton.setEnabled(true);
                     binding.loadingView.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
                 }
 
                 @Override
-                public void onAdFailed(boolean removeFreeze) {
+                public void onAdClosed(boolean userRewarded) {
                     binding.freeSpinButton.setEnabled(true);
                     binding.spinButton.setEnabled(true);
                     binding.loadingView.setVisibility(View.GONE);
@@ -690,7 +690,7 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
         if (moneyMultiple == 0 && coinMultiple == 0) {
             coinMultiple = 10000;
         }
-        Logger2.log("TigerFragment", "moneyPercent:" + coinMoneyCount
+        Logger2.d("TigerFragment", "moneyPercent:" + coinMoneyCount
                 + ",moneyHeaderKey:" + levelMoneyKey
                 + ",coinHeaderKey:" + levelCoinKey
                 + ",totalMoneyWeight: " + moneyMultiple);
@@ -772,12 +772,12 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
     }
 
     @Override
-    public boolean shouldBlockBack() {
+    public boolean onBackPressedSupport() {
         // Back is blocked while the reels run.
         if (binding.slotMachine.isRunning()) {
             return true;
         }
-        return super.shouldBlockBack();
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -804,51 +804,51 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
             return;
         }
 
-        waitingBinding.halveButtonText.setVisibility(View.INVISIBLE);
-        waitingBinding.loadingView.show();
-        waitingBinding.loadingView.setVisibility(View.VISIBLE);
+        waitingBinding.halveLabel.setVisibility(View.INVISIBLE);
+        waitingBinding.halveLoading.show();
+        waitingBinding.halveLoading.setVisibility(View.VISIBLE);
         waitingBinding.halveButton.setEnabled(false);
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdClosed() {
+            public void onAdStarted() {
                 waitingBinding.halveButton.setEnabled(true);
-                waitingBinding.loadingView.setVisibility(View.GONE);
-                waitingBinding.loadingView.hide();
-                waitingBinding.halveButtonText.setVisibility(View.VISIBLE);
+                waitingBinding.halveLoading.setVisibility(View.GONE);
+                waitingBinding.halveLoading.hide();
+                waitingBinding.halveLabel.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAdCompleted() {
+            public void onAdClicked() {
                 waitingBinding.halveButton.setEnabled(true);
-                waitingBinding.loadingView.setVisibility(View.GONE);
-                waitingBinding.loadingView.hide();
-                waitingBinding.halveButtonText.setVisibility(View.VISIBLE);
+                waitingBinding.halveLoading.setVisibility(View.GONE);
+                waitingBinding.halveLoading.hide();
+                waitingBinding.halveLabel.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAdShown() {
+            public void onAdFailed() {
             }
 
             @Override
-            public void onRewarded() {
+            public void onAdDismissed() {
                 StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "slot_halvevideo_success");
                 grantHalfReward();
             }
 
             @Override
-            public void onAdLoadFailed() {
+            public void onAdRewarded() {
                 waitingBinding.halveButton.setEnabled(true);
-                waitingBinding.loadingView.setVisibility(View.GONE);
-                waitingBinding.loadingView.hide();
-                waitingBinding.halveButtonText.setVisibility(View.VISIBLE);
+                waitingBinding.halveLoading.setVisibility(View.GONE);
+                waitingBinding.halveLoading.hide();
+                waitingBinding.halveLabel.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAdFailed(boolean removeFreeze) {
+            public void onAdClosed(boolean userRewarded) {
                 waitingBinding.halveButton.setEnabled(true);
-                waitingBinding.loadingView.setVisibility(View.GONE);
-                waitingBinding.loadingView.hide();
-                waitingBinding.halveButtonText.setVisibility(View.VISIBLE);
+                waitingBinding.halveLoading.setVisibility(View.GONE);
+                waitingBinding.halveLoading.hide();
+                waitingBinding.halveLabel.setVisibility(View.VISIBLE);
             }
         });
     }

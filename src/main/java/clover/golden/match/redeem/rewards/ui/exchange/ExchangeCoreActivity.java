@@ -59,8 +59,8 @@ public class ExchangeCoreActivity extends BaseActivity<ExchangeCoreBinding> impl
         public void run() {
             // Stopping first restarts the animation from the beginning rather than layering a
             // second run onto one still playing.
-            mBinding.dailyCoinsAnim.stopAnim();
-            mBinding.dailyCoinsAnim.playAnim(2, 1000L);
+            binding.dailyCoinsAnim.stopAnim();
+            binding.dailyCoinsAnim.playAnim(2, 1000L);
             // Dropping any pending post before re-posting keeps a single loop alive, even if
             // handler.post is called again while a delay is still pending.
             handler.removeCallbacks(refreshRunnable);
@@ -74,13 +74,13 @@ public class ExchangeCoreActivity extends BaseActivity<ExchangeCoreBinding> impl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        initPage();
+        initStatusBar();
 
-        ScaleEffectHelper.applyToAll(this, mBinding.rvRedeemRewards, mBinding.rvRedeemCash, mBinding.rvLeaderboard, mBinding.rvLuckyGame, mBinding.rvWall, mBinding.rvSetting, mBinding.clDaily, mBinding.clInvite);
+        ScaleEffectHelper.applyToAll(this, binding.rvRedeemRewards, binding.rvRedeemCash, binding.rvLeaderboard, binding.rvLuckyGame, binding.rvWall, binding.rvSetting, binding.clDaily, binding.clInvite);
 
-        mBinding.ivBack.setOnClickListener(view -> {
+        binding.ivBack.setOnClickListener(view -> {
             finish();
         });
 
@@ -96,32 +96,32 @@ public class ExchangeCoreActivity extends BaseActivity<ExchangeCoreBinding> impl
     private void bindUserInfo() {
         UserResponse user = UserStore.loadUser();
         int id = user.getUserId();
-        mBinding.tvRedeemId.setText(ResourceUtils.getFormattedString(R.string.exchange_redeem_id, String.valueOf(id)));
-        String avatar = user.getAvatar();
+        binding.tvRedeemId.setText(ResourceUtils.getFormattedString(R.string.exchange_redeem_id, String.valueOf(id)));
+        String avatar = user.getAvatarUrl();
         // With no avatar URL nothing is requested, and ivHead keeps the image set in the layout.
         if (!TextUtils.isEmpty(avatar)) {
             Glide.with(this)
                     .load(avatar)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .a(R.mipmap.img_personal_head))
-                    .into(mBinding.ivHead);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.mipmap.img_personal_head))
+                    .into(binding.ivHead);
         }
-        mBinding.clDaily.setOnClickListener(this::openDailyCoins);
-        mBinding.clInvite.setOnClickListener(this::onShareClick);
+        binding.clDaily.setOnClickListener(this::openDailyCoins);
+        binding.clInvite.setOnClickListener(this::onShareClick);
 
         // With redeeming off, both redeem entries and the invite entry are removed. clickRewards
         // and clickCash check the same flag again.
-        if (!Prefs.isRedeemEnabled()) {
-            mBinding.rvRedeemRewards.setVisibility(View.GONE);
-            mBinding.rvRedeemCash.setVisibility(View.GONE);
-            mBinding.clInvite.setVisibility(View.GONE);
+        if (!Prefs.hasServerShield()) {
+            binding.rvRedeemRewards.setVisibility(View.GONE);
+            binding.rvRedeemCash.setVisibility(View.GONE);
+            binding.clInvite.setVisibility(View.GONE);
         }
 
         refreshTimer();
         loadShareCode();
-        mBinding.btnCopy.setOnClickListener(view -> {
+        binding.btnCopy.setOnClickListener(view -> {
             // getSystemService may return null; copying then does nothing.
             if (clipboardManager == null) {
                 return;
@@ -136,19 +136,19 @@ public class ExchangeCoreActivity extends BaseActivity<ExchangeCoreBinding> impl
     }
 
     private void refreshTimer() {
-        if (!Prefs.isRedeemEnabled()) {
+        if (!Prefs.hasServerShield()) {
             Date curTime = DateUtils.parseDate(ServerClock.getInstance().getServerTime());
-            Date nextDayTime = DateUtils.parseDate(Prefs.getNextDayTime());
+            Date nextDayTime = DateUtils.parseDate(DateUtils.getTomorrowStart());
             curTime.getTime();
             nextDayTime.getTime();
         } else {
             // The replay loop starts only when redeeming is on and the daily coins can be
             // collected. It is posted only here, so resuming the screen does not restart it.
-            if (DailyCoinsConfig.getInstance().canCollect()) {
+            if (DailyCoinsConfig.getInstance().hasClaimable()) {
                 handler.post(refreshRunnable);
             }
             Date curTime = DateUtils.parseDate(ServerClock.getInstance().getServerTime());
-            Date nextDayTime = DateUtils.parseDate(Prefs.getNextDayTime());
+            Date nextDayTime = DateUtils.parseDate(DateUtils.getTomorrowStart());
             curTime.getTime();
             nextDayTime.getTime();
         }
@@ -168,16 +168,16 @@ public class ExchangeCoreActivity extends BaseActivity<ExchangeCoreBinding> impl
     }
 
     private void updateTipsVisibility() {
-        float hasCash = Prefs.getCash();
-        int verifyStatus = Prefs.getVerifyInfo().getStatus();
-        // The entry appears when cash is below AmountUtils.toAmount(6.0F) or status is 1, and only
+        float hasCash = Prefs.getTotalMoneyValue();
+        int verifyStatus = UserStore.loadUser().getStatus();
+        // The entry appears when cash is below AmountUtils.scaleByMultiple(6.0F) or status is 1, and only
         // while the secondary switch is on; otherwise it is removed.
-        boolean needCash = hasCash < AmountUtils.toAmount(6.0F);
+        boolean needCash = hasCash < AmountUtils.scaleByMultiple(6.0F);
         boolean notVerify = verifyStatus == 1;
         if ((needCash || notVerify) && AppConfigStore.isSecondarySwitchOn()) {
-            mBinding.rvLuckyGame.setVisibility(View.VISIBLE);
+            binding.rvLuckyGame.setVisibility(View.VISIBLE);
         } else {
-            mBinding.rvLuckyGame.setVisibility(View.GONE);
+            binding.rvLuckyGame.setVisibility(View.GONE);
         }
     }
 
@@ -186,7 +186,6 @@ public class ExchangeCoreActivity extends BaseActivity<ExchangeCoreBinding> impl
         return R.layout.activity_exchange_core;
     }
 
-    @Override
     protected void initListeners() {
     }
 
@@ -207,7 +206,7 @@ public class ExchangeCoreActivity extends BaseActivity<ExchangeCoreBinding> impl
 
     private void stopRefresh() {
         handler.removeCallbacks(refreshRunnable);
-        mBinding.dailyCoinsAnim.stopAnim();
+        binding.dailyCoinsAnim.stopAnim();
     }
 
     private void openDailyCoins(View view) {
@@ -219,14 +218,14 @@ public class ExchangeCoreActivity extends BaseActivity<ExchangeCoreBinding> impl
     public void clickRewards(View view) {
         StatisticalManager.getInstance().sendAllEvent(getApplicationContext(), "personalcenter_rewards_click");
         // The click is recorded even when redeeming is off; only the navigation is gated.
-        if (Prefs.isRedeemEnabled()) {
+        if (Prefs.hasServerShield()) {
             ExchangeActivity.start(this, 1);
         }
     }
 
     public void clickCash(View view) {
         StatisticalManager.getInstance().sendAllEvent(getApplicationContext(), "personalcenter_cash_click");
-        if (Prefs.isRedeemEnabled()) {
+        if (Prefs.hasServerShield()) {
             ExchangeActivity.start(this, 2);
         }
     }
@@ -267,16 +266,16 @@ public class ExchangeCoreActivity extends BaseActivity<ExchangeCoreBinding> impl
     }
 
     private void loadShareCode() {
-        String sharecode = UserStore.loadUser().getShareCode();
+        String sharecode = UserStore.loadUser().getInviteCode();
         // The code is stored even when empty. The label is set only for a non-empty code.
         shareCode = sharecode;
         if (!TextUtils.isEmpty(sharecode)) {
-            mBinding.tvShareCode.setText(ResourceUtils.getString2(R.string.crazy_code) + sharecode);
+            binding.tvShareCode.setText(ResourceUtils.getString2(R.string.crazy_code) + sharecode);
         }
     }
 
     @Override
-    public void onRewardsCollected(float rewardsAmount, String type) {
+    public void onCashCollected(float rewardsAmount, String type) {
     }
 
     @Override

@@ -104,20 +104,20 @@ public class AnalysisAndAdvertisingActivity extends BaseActivity<AnalysisBinding
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 boolean inEeaOrUnknown = ConsentManager.isInEeaOrUnknown(getApplicationContext());
-                Logger2.debug(TAG, "isRequestLocationInEeaOrUnknown===========" + inEeaOrUnknown);
+                Logger2.d(TAG, "isRequestLocationInEeaOrUnknown===========" + inEeaOrUnknown);
 
                 // Both paths only log, and the status is not stored here.
                 if (!inEeaOrUnknown) {
                     return;
                 }
 
-                Logger2.debug(TAG, "onConsentInfoUpdated===========" + consentStatus);
+                Logger2.d(TAG, "onConsentInfoUpdated===========" + consentStatus);
             }
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
                 // User's consent status failed to update.
-                Logger2.debug(TAG, "onFailedToUpdateConsentInfo===========" + errorDescription);
+                Logger2.d(TAG, "onFailedToUpdateConsentInfo===========" + errorDescription);
             }
         });
 
@@ -125,7 +125,7 @@ public class AnalysisAndAdvertisingActivity extends BaseActivity<AnalysisBinding
             @Override
             public void onConsentFormLoaded() {
                 // Consent form loaded successfully.
-                Logger2.debug(TAG, "onConsentFormLoaded===========");
+                Logger2.d(TAG, "onConsentFormLoaded===========");
                 // The form is shown only once it has finished loading.
                 if (consentManager.getForm() != null) {
                     consentManager.getForm().show();
@@ -135,13 +135,13 @@ public class AnalysisAndAdvertisingActivity extends BaseActivity<AnalysisBinding
             @Override
             public void onConsentFormOpened() {
                 // Consent form was opened.
-                Logger2.debug(TAG, "onConsentFormOpened===========");
+                Logger2.d(TAG, "onConsentFormOpened===========");
             }
 
             @Override
             public void onConsentFormClosed(ConsentStatus consentStatus, Boolean isUserPrefersAdFree) {
                 // Consent form was closed.
-                Logger2.debug(TAG, "onConsentFormClosed===========" + consentStatus + isUserPrefersAdFree);
+                Logger2.d(TAG, "onConsentFormClosed===========" + consentStatus + isUserPrefersAdFree);
 
                 // An UNKNOWN status matches neither branch, so Prefs and the switch keep their
                 // values. Re-checking the switch here also re-runs onCheckedChanged.
@@ -159,7 +159,7 @@ public class AnalysisAndAdvertisingActivity extends BaseActivity<AnalysisBinding
             @Override
             public void onConsentFormError(String errorDescription) {
                 // Consent form error.
-                Logger2.debug(TAG, "onConsentFormError===========" + errorDescription);
+                Logger2.d(TAG, "onConsentFormError===========" + errorDescription);
             }
         });
 

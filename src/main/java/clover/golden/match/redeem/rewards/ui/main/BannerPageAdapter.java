@@ -60,7 +60,7 @@ public class BannerPageAdapter extends PagerAdapter implements View.OnTouchListe
         // The tag lets destroyItem recover the holder from the view.
         mainBannerHolder.itemView.setTag(mainBannerHolder);
         mainBannerHolder.itemView.setOnTouchListener(this);
-        mainBannerHolder.bind(bannerType);
+        mainBannerHolder.attachView(bannerType);
         container.addView(mainBannerHolder.itemView);
 
         return mainBannerHolder.itemView;

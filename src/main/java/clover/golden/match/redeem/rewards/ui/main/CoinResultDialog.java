@@ -55,7 +55,7 @@ public class CoinResultDialog extends AdDialogFragment<CoinResultDialogBinding> 
         super.onViewCreated(view, savedInstanceState);
         // Puts the coin image above the amount.
         binding.amountText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.img_popup_eamed_coin_small, 0, 0);
-        binding.amountText.setText(MoneyFormatter.format(coinAmount));
+        binding.amountText.setText(MoneyFormatter.formatInt(coinAmount));
         // Clears any drawables the shared layout places on the action text.
         binding.actionText.setCompoundDrawables(null, null, null, null);
         binding.actionButton.setOnClickListener(view1 -> {
@@ -76,7 +76,7 @@ public class CoinResultDialog extends AdDialogFragment<CoinResultDialogBinding> 
         super.onDismiss(dialog);
         // Every dismissal, by either button or otherwise, hands a DialogDismissEvent to the
         // EventBus.
-        EventBus.getDefault().c(new DialogDismissEvent());
+        EventBus.getDefault().post(new DialogDismissEvent());
     }
 
     @Override

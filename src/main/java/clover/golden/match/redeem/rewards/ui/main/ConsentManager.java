@@ -39,12 +39,12 @@ public class ConsentManager {
      * set, null is passed.
      */
     public void requestConsentInfo(Context context) {
-        ConsentInformation.a(context).a(new String[]{""},
+        ConsentInformation.getInstance(context).requestConsentInfoUpdate(new String[]{""},
                 updateListener);
     }
 
     public static boolean isInEeaOrUnknown(Context context) {
-        return ConsentInformation.a(context).e();
+        return ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown();
     }
 
     public void showConsentForm(Context context) {
@@ -59,11 +59,11 @@ public class ConsentManager {
         // Each call builds a new form, and getForm returns the latest one. Before the first call
         // it returns null.
         form = new ConsentForm.Builder(context, privacyUrl)
-                .a(formListener)
-                .a()
-                .b()
-                .c();
-        form.a();
+                .withListener(formListener)
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
+        form.load();
     }
     
 }

@@ -18,7 +18,6 @@ import clover.golden.match.redeem.rewards.utils.MoneyFormatter;
  * Full-screen dialog showing a fixed coin amount; the cash line is hidden.
  */
 public class FirstGiftDialog extends BaseDialogFragment<RewardMoneyDialogBinding> {
-    @Override
     public BaseDialogFragment display() {
         return initDialog();
     }
@@ -41,7 +40,7 @@ public class FirstGiftDialog extends BaseDialogFragment<RewardMoneyDialogBinding
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.tvCoin.setText(MoneyFormatter.format(100000));
+        binding.tvCoin.setText(MoneyFormatter.formatInt(100000));
         binding.tvMoney.setVisibility(View.GONE);
         // Close uses dismiss(). OK uses dismissAllowingStateLoss(), which does not throw after the
         // activity state has been saved.

@@ -47,10 +47,22 @@ import clover.golden.match.redeem.rewards.utils.MoneyFormatter;
 import clover.golden.match.redeem.rewards.utils.SvgaUtils;
 import clover.golden.match.redeem.rewards.utils.notify.NotificationHelper;
 
-import com.fyber.g.f;
-import com.fyber.g.h;
+import com.fyber.Fyber;
+import com.fyber.currency.VirtualCurrencyErrorResponse;
+import com.fyber.currency.VirtualCurrencyResponse;
+import com.fyber.requesters.OfferWallRequester;
+import com.fyber.requesters.RequestCallback;
+import com.fyber.requesters.RequestError;
+import com.fyber.requesters.VirtualCurrencyCallback;
+import com.fyber.requesters.VirtualCurrencyRequester;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -68,10 +80,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
      */
     private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss ", Locale.getDefault());
 
-    private b.a.b.b_2 shareCodeDisposable;
-    private b.a.b.b_2 cashTsDisposable;
-    private b.a.b.b_2 cashTsStatusDisposable;
-    private b.a.b.b_2 cashInfoDisposable;
+    private Disposable shareCodeDisposable;
+    private Disposable cashTsDisposable;
+    private Disposable cashTsStatusDisposable;
+    private Disposable cashInfoDisposable;
     private boolean shouldShowDialog = true;
     private int rewardType;
     public boolean isVisibleToUser = true;
@@ -161,20 +173,20 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     public void startSvgAnimation() {
         try {
             if (binding.dollarSvga.getDrawable() != null) {
-                binding.dollarSvga.a();
+                binding.dollarSvga.startAnimation();
             }
         } catch (Exception e) {
-            Logger2.logException("HomeFragment", e);
+            Logger2.d("HomeFragment", e);
         }
     }
 
     public void stopSvgAnimation() {
         try {
             if (binding.dollarSvga.getDrawable() != null) {
-                binding.dollarSvga.b();
+                binding.dollarSvga.stopAnimation();
             }
         } catch (Exception e) {
-            Logger2.logException("HomeFragment", e);
+            Logger2.d("HomeFragment", e);
         }
     }
 
@@ -209,7 +221,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             }
             // Consent is set to NON_PERSONALIZED whenever the first gift dialog is shown.
             ConsentInformation
-                    .a(getSafeContext()).a(ConsentStatus.NON_PERSONALIZED);
+                    .getInstance(getSafeContext()).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
             FirstGiftDialog dialog = FirstGiftDialog.newInstance(getFragmentManager());
             dialog.setOnDismissListener((BaseDialogFragment.OnDismissListener) dialog1 -> {
                 if (loadingActivity != null) {
@@ -224,7 +236,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     if (Prefs.hasServerShield()) {
                         // The money guide opens 1.5 s after dismissal, and only when the server
                         // shield flag is set.
-                        binding.getRoot().postDelayed(() -> MoneyGuideDialog.newInstance(getFragmentManager()).showGuide(), 1500);
+                        binding.getRoot().postDelayed(() -> FirstMoneyGuideDialog.newInstance(getFragmentManager()).show3(), 1500);
                     }
                     // The first gift also grants three free uses each of the turntable and the
                     // knife game.
@@ -232,7 +244,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     KnifeConfig.getInstance().setFreeCountAny(3);
                     // The scratch card event is posted 3 s after dismissal.
                     binding.getRoot().postDelayed(() ->
-                            org.greenrobot.eventbus.c_2.a().c(new ScratchListener()), 3000);
+                            EventBus.getDefault().post(new ScratchListener()), 3000);
                 }
             });
             dialog.display();
@@ -322,7 +334,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     public void onDestroy() {
         super.onDestroy();
         if (shareCodeDisposable != null) {
-            shareCodeDisposable.a();
+            shareCodeDisposable.dispose();
         }
         DisposableUtils.dispose(cashTsDisposable);
         DisposableUtils.dispose(cashTsStatusDisposable);
@@ -357,34 +369,34 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             if (activity == null) {
                 return;
             }
-            com.fyber.a_2.a("YOUR_FYBER_APP_ID", activity)
+            Fyber.with("YOUR_FYBER_APP_ID", activity)
 
-                    .b("YOUR_FYBER_SECURITY_TOKEN")
-                    .b();
+                    .withSecurityToken("YOUR_FYBER_SECURITY_TOKEN")
+                    .start();
 
-            com.fyber.g.d_2.a(new com.fyber.g.e_2() {
+            OfferWallRequester.create(new RequestCallback() {
                 @Override
-                public void a(Intent intent) {
+                public void onAdAvailable(Intent intent) {
                     // The offer wall button does nothing until this callback has stored an intent.
                     pendingIntent = intent;
                 }
 
                 @Override
-                public void a(f fyberError) {
+                public void onRequestError(RequestError fyberError) {
 
                 }
             })
-                    .a(getSafeContext());
+                    .request(getSafeContext());
 
-            com.fyber.g.i.a(new h() {
+            VirtualCurrencyRequester.create(new VirtualCurrencyCallback() {
                 @Override
-                public void a(com.fyber.d.a_2 errorResponse) {
+                public void onError(VirtualCurrencyErrorResponse errorResponse) {
 
                 }
 
                 @Override
-                public void a(com.fyber.d.b_2 currencyResponse) {
-                    double amount = currencyResponse.a();
+                public void onSuccess(VirtualCurrencyResponse currencyResponse) {
+                    double amount = currencyResponse.getDeltaOfCoins();
                     // Only positive amounts are credited, and they are truncated to int, for
                     // example 12.7 becomes 12.
                     if (loadingActivity != null && amount > 0) {
@@ -393,10 +405,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 }
 
                 @Override
-                public void a(f fyberError) {
+                public void onRequestError(RequestError fyberError) {
 
                 }
-            }).a(getSafeContext());
+            }).request(getSafeContext());
         } catch (IllegalArgumentException e) {
             Log.d("TAG", Objects.requireNonNull(e.getLocalizedMessage()));
         }
@@ -453,14 +465,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     private void subscribeCashTs() {
         cashTsDisposable = ServerClient.getService().getCashTs()
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response != null && response.getCode() == 200) {
-                        if (response.getAmount() > 0.0F) {
+                        if (response.getMoney() > 0.0F) {
                             StatisticalManager.getInstance()
                                     .sendAllEvent(MoneyApplication.getAppContext(), "share_notification_show");
-                            NotificationHelper.showCashNotification(response.getTitle(), response.getContent(), response.getAmount());
+                            NotificationHelper.showCashNotification(response.getTitle(), response.getContent(), response.getMoney());
                         }
                     }
                 }, e -> {
@@ -470,16 +482,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     private void subscribeCashTsStatus() {
         cashTsStatusDisposable = ServerClient.getService().getCashTsStatus()
-                .b(response -> {
+                .map(response -> {
                     if (response != null && response.getCode() == 200) {
                         return response.getData();
                     } else {
                         return null;
                     }
                 })
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(list -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     // The first entry whose wdId is not yet stored is the one shown. Every later
                     // unstored entry is stored at once, so it is never shown. For unstored ids 5,
                     // 7 and 9, the dialog is for 5, and 7 and 9 are stored. The shown id itself is
@@ -504,7 +516,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                                 ExchangeActivity.start(getSafeContext(), rewardType == 1 ? 2 : 1);
                                 dialog.dismissAllowingStateLoss();
                             });
-                            dialog.display();
+                            dialog.show3();
                         } else {
                             onDataUnavailable();
                         }
@@ -518,9 +530,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     private void subscribeSecondaryReward() {
         ServerClient.getService().getSecondaryReward()
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     SecondaryReward reward = response.getReward();
                     // The dialog shows only when the reward has positive coins or positive money.
                     if (reward != null
@@ -536,11 +548,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     private void subscribeCommonStatus() {
         ServerClient.getService().getCommonStatus()
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response != null && response.getCode() == 200) {
-                        Prefs.saveCommonStatus(response.getData());
+                        Prefs.saveCommonStatus(response.getCommonStatus());
 
                         checkSecondaryDownload();
                         refreshTaskBanner();
@@ -564,7 +576,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             SecondaryRewardDialog dialog = SecondaryRewardDialog.newInstance(getFragmentManager());
             dialog.setOnDismissListener(dialog1 -> {
                 // On dismissal the reward credited is the cash amount for 1.0.
-                addLoadingRewardAmount(AmountUtils.toCashAmount(1.0F), "secondary_download");
+                addLoadingRewardAmount(AmountUtils.scaleByMultiple(1.0F), "secondary_download");
             });
             dialog.display();
         }
@@ -572,19 +584,19 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     private void subscribeShareCode() {
         shareCodeDisposable = ServerClient.getService().getUnRewardShareCode()
-                .b(data -> {
+                .map(data -> {
                     if (data != null && data.getCode() == 200) {
                         return data.getData();
                     } else {
                         return null;
                     }
                 })
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(shareCodeDatas -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(shareCodeDatas -> {
                     if (shareCodeDatas != null && shareCodeDatas.size() > 0) {
                         ShareCodeDialog shareCodeDialog = ShareCodeDialog.show(getFragmentManager(), shareCodeDatas);
-                        shareCodeDialog.setListener((final int refereeCoinRewards, final float refereeMoneyRewards) -> {
+                        shareCodeDialog.setOnShareSuccessListener((final int refereeCoinRewards, final float refereeMoneyRewards) -> {
                             long animDelay = 0;
                             // Coins are credited immediately. Money waits 1500 ms only when a coin
                             // credit ran first. With no coin reward, money is credited after 0 ms.
@@ -597,7 +609,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                                         animDelay);
                             }
                         });
-                        shareCodeDialog.showDialog();
+                        shareCodeDialog.show3();
                     }
                 }, e -> {
                 });
@@ -605,8 +617,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     private void loadCashInfo() {
         // The method returns without a new request while an earlier subscription exists and its
-        // O_() check is false.
-        if (cashInfoDisposable != null && !cashInfoDisposable.O_()) {
+        // isDisposed() check is false.
+        if (cashInfoDisposable != null && !cashInfoDisposable.isDisposed()) {
             return;
         }
         if (loadingActivity != null) {
@@ -615,35 +627,35 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             loadingActivity.updateCashBadge();
         }
         cashInfoDisposable = ServerClient.getService().getCashInfo()
-                .b(response -> {
+                .map(response -> {
                     if (response.getCode() == 200 && response.getData() != null) {
                         WithdrawRecord withdrawRecord = response.getData();
                         // An id of 0 stores state -1 and emits false, so the badge is not
                         // refreshed again.
-                        if (withdrawRecord.getId() == 0) {
-                            UserStore.setWithdrawState(-1);
+                        if (withdrawRecord.getCtId() == 0) {
+                            UserStore.setShareCashStatus(-1);
                             return false;
                         }
-                        int state = withdrawRecord.getState();
-                        withdrawRecord.setAmount(MoneyFormatter.formatAmount(withdrawRecord.getAmount()));
+                        int state = withdrawRecord.getStatus();
+                        withdrawRecord.setMoney(MoneyFormatter.roundToTwoDecimals(withdrawRecord.getMoney()));
                         // A state of 2 whose id is already in the read ids is stored as -1.
                         if (state == 2 && UserStore
-                                .getReadWithdrawIds()
-                                .contains(String.valueOf(withdrawRecord.getId()))) {
+                                .getCrazyCtIds()
+                                .contains(String.valueOf(withdrawRecord.getCtId()))) {
                             state = -1;
-                            withdrawRecord.setState(-1);
+                            withdrawRecord.setStatus(-1);
                         }
-                        UserStore.saveWithdrawRecord(withdrawRecord);
-                        UserStore.setWithdrawState(state);
+                        UserStore.saveShareCashData(withdrawRecord);
+                        UserStore.setShareCashStatus(state);
                     } else {
-                        Logger2.d("","send error :" + response.getMsg());
+                        Logger2.d("","send error :" + response.getMessage());
                         return false;
                     }
                     return true;
                 })
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(success -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(success -> {
                     if (success && loadingActivity != null) {
                         loadingActivity.updateCashBadge();
                     }

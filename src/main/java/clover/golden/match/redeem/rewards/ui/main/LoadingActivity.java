@@ -109,7 +109,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
         }
 
         handleIntent(getIntent());
-        initWindow();
+        initStatusBar();
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         // An install time of 0 marks the very first launch: it is stamped once, and only later
         // launches add to the start count.
@@ -209,7 +209,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
         ((ActivityMainBinding) binding).titleBar.ivPersonal.setOnClickListener(this::onProfileClicked);
         ((ActivityMainBinding) binding).titleBar.ivBack.setOnClickListener(this::onBackClicked);
 
-        UpdateUtils.init();
+        UpdateUtils.fetchAppConfig();
         ((ActivityMainBinding) binding).titleBar.ivBack.postDelayed(this::showSplashAd, 2000);
 
         StatisticalPref.getInstance().refreshDailyState();
@@ -219,7 +219,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
      * Only runs the update check, 2 s after initView; no ad is shown here.
      */
     private void showSplashAd() {
-        UpdateUtils.check(this, false);
+        UpdateUtils.checkUpdate(this, false);
     }
 
     private void onBackClicked(View view) {
@@ -361,7 +361,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
                 if (RewardAdManager.getInstance().isInterstitialReady(false) && resumed && hasInterval) {
                     RewardAdManager.getInstance().loadInterstitial(new RewardAdListener() {
                         @Override
-                        public void onAdLoaded() {
+                        public void onAdRewarded() {
                         }
 
                         @Override
@@ -370,7 +370,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
                         }
 
                         @Override
-                        public void onAdShown() {
+                        public void onAdStarted() {
                         }
 
                         @Override
@@ -378,11 +378,11 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
                         }
 
                         @Override
-                        public void onAdLoadFailed() {
+                        public void onAdFailed() {
                         }
 
                         @Override
-                        public void onAdShowFailed() {
+                        public void onAdDismissed() {
                         }
                     });
                 }
@@ -392,17 +392,17 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
 
     @Subscribe
     public void onEvent(CardResultHolder holder) {
-        CardResult cardResult = holder.getCardResult();
+        CardResult cardResult = holder.getResult();
         // Types 0–3 always try coins first; a zero amount skips the animation. The cast drops any
         // fraction. Other types do nothing.
         if (cardResult.getType() == 0) {
-            int gold = (int) cardResult.getAwardCoin().getAmount();
+            int gold = (int) cardResult.getAwardCoin().getAwradValue();
             if (gold != 0) {
                 onCashTypeChanged(gold, "lucky_scratch");
             }
         } else if (cardResult.getType() == 1) {
             boolean resultFlag = false;
-            int gold = (int) cardResult.getAwardCoin().getAmount();
+            int gold = (int) cardResult.getAwardCoin().getAwradValue();
             if (gold != 0) {
                 luckyBonusFlag = true;
                 onCashTypeChanged(gold, "lucky_scratch");
@@ -410,13 +410,13 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
                 resultFlag = true;
             }
             ((ActivityMainBinding) binding).content.postDelayed(() -> {
-                float awardCash = cardResult.getAwardDollar().getAmount();
+                float awardCash = cardResult.getAwardDollar().getAwradValue();
                 if (awardCash != 0) {
                     onCashCollected(awardCash, "lucky_scratch");
                 }
             }, resultFlag ? 1000 : 0);
         } else if (cardResult.getType() == 2) {
-            int gold = (int) cardResult.getAwardCoin().getAmount();
+            int gold = (int) cardResult.getAwardCoin().getAwradValue();
             if (gold != 0) {
                 onCashTypeChanged(gold, "lucky_scratch");
             }
@@ -424,7 +424,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
             // Adds to the stored count rather than replacing it.
             LuckyGameStore.setClipCount(LuckyGameStore.getClipCount() + clip);
         } else if (cardResult.getType() == 3) {
-            int gold = (int) cardResult.getAwardCoin().getAmount();
+            int gold = (int) cardResult.getAwardCoin().getAwradValue();
             if (gold != 0) {
                 onCashTypeChanged(gold, "lucky_scratch");
             }
@@ -497,7 +497,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
     private void popAdIfNeeded() {
         // Shown once, then cleared, on the next resume or return to home.
         if (pendingAdPop) {
-            PlayOtherAppDialog.show(getSupportFragmentManager()).display();
+            PlayOtherAppDialog.show(getSupportFragmentManager()).show3();
             pendingAdPop = false;
         }
     }
@@ -610,7 +610,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
             Glide.with(this)
                     .load(headerUrl)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(R.mipmap.img_personal_head))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.img_personal_head))
                     .into(((ActivityMainBinding) binding).titleBar.ivHead);
         }
     }
@@ -638,7 +638,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
             showAdBeforeFinish();
             finishAdShown = true;
         } else {
-            startFragment(exitFragment, false);
+            replaceFragment(exitFragment, false);
             ((ActivityMainBinding) binding).titleBar.layoutAssets.setVisibility(View.GONE);
             MopubSdkManager.releaseSdk();
             finishWithDelay();
@@ -649,7 +649,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
         @Override
         public void run() {
             if (exitFragment != null) {
-                startFragment(exitFragment, false);
+                replaceFragment(exitFragment, false);
                 ((ActivityMainBinding) binding).titleBar.layoutAssets.setVisibility(View.GONE);
             }
             finishWithDelay();
@@ -687,7 +687,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
         handler.postDelayed(finishRunnable, 300);
         RewardAdManager.getInstance().loadInterstitial(new RewardAdListener() {
             @Override
-            public void onAdLoaded() {
+            public void onAdRewarded() {
             }
 
             @Override
@@ -696,11 +696,11 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
             }
 
             @Override
-            public void onAdShown() {
+            public void onAdStarted() {
                 handler.removeCallbacks(finishRunnable);
                 binding.getRoot().postDelayed(() -> {
                     if (exitFragment != null) {
-                        startFragment(exitFragment, false);
+                        replaceFragment(exitFragment, false);
                         ((ActivityMainBinding) binding).titleBar.layoutAssets.setVisibility(View.GONE);
                     }
                 }, 200);
@@ -711,12 +711,12 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
             }
 
             @Override
-            public void onAdLoadFailed() {
+            public void onAdFailed() {
                 finishWithDelay();
             }
 
             @Override
-            public void onAdShowFailed() {
+            public void onAdDismissed() {
                 finishWithDelay();
             }
         });

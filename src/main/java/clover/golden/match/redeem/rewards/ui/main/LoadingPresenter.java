@@ -14,8 +14,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Toast;
 
-import b.a.f_2;
-import b.a.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
@@ -62,8 +64,8 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
     private boolean loginShown;
 
     private VerifyErrorDialog errorDialog;
-    private b_2 shieldSubscription;
-    private b_2 adsConfigSubscription;
+    private Disposable shieldSubscription;
+    private Disposable adsConfigSubscription;
 
     // 验证状态
     private int shieldState = -1;
@@ -276,10 +278,10 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
 
     private void releaseResources() {
         if (shieldSubscription != null) {
-            shieldSubscription.a();
+            shieldSubscription.dispose();
         }
         if (adsConfigSubscription != null) {
-            adsConfigSubscription.a();
+            adsConfigSubscription.dispose();
         }
 
         if (progressAnimator != null) {
@@ -367,19 +369,19 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
         // NAT用户：VPN + root + 模拟器同时命中直接失败，否则由服务端判断；非NAT用户直接通过
         shieldSubscription = (StatisticalPrefs.isUserNatEnabled(getAppContext())
                 ? DensityUtils.isVpnConnected() && DensityUtils.getRootState() == 1 && DensityUtils.isEmulator(getAppContext())
-                        ? f_2.b(false)
-                        : ApiClient.getInstance().getApiService().getServerShield().b(response -> {
+                        ? Observable.just(false)
+                        : ApiClient.getInstance().getApiService().getServerShield().map(response -> {
                             // A missing or non-200 response fails the check. The country code is
                             // stored on any 200 response, but only status 0 passes.
                             if (response != null && response.getCode() == 200) {
                                 Prefs.setUserIpCountryCode(response.getCountryCode());
-                                return response.getStatus() == 0;
+                                return response.getRet() == 0;
                             } else {
                                 return false;
                             }
                         })
-                : f_2.b(true))
-                .b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a()).a(result -> {
+                : Observable.just(true))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             shieldState = result ? 1 : 0;
             Logger2.d("VERIFY_TAG", "shield verify success:" + result);
             checkComplete();
@@ -398,27 +400,28 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
         query.put("version", 6);
 
         adsConfigSubscription = ApiClient.getInstance().getApiService().getAdsConfig(query)
-                .b(config -> {
+                .map(config -> {
                     // NAT区分显示
                     AdsConfigModel model;
                     // The NAT flag decides which half of the response is saved.
                     if (StatisticalPrefs.isUserNatEnabled(getAppContext())) {
-                        model = config.getNatConfig();
+                        model = config.getOrganicConfig();
                     } else {
-                        model = config.getDefaultConfig();
+                        model = config.getNonOrganicConfig();
                     }
 
-                    // All ad types and the app config are saved before success is reported.
-                    AdPrefs.saveInterstitialConfig(model.getInterstitialConfig());
+                    // The interstitial and rewarded limits are saved before success is reported.
+                    // The model carries no banner, native or app config (the app config comes
+                    // from the remote config fetch).
+                    AdPrefs.setAdCountLimit(model.getCloseresultInterCountLimit());
+                    AdPrefs.setFreezeTimeNew(model.getCloseresultInterFreezeTimeNew());
+                    AdPrefs.setFreezeTimeHigh(model.getCloseresultInterFreezeTimeOld());
 
-                    AdPrefs.saveRewardedConfig(model.getRewardedConfig());
-                    AdPrefs.saveBannerConfig(model.getBannerConfig());
-                    AdPrefs.saveNativeConfig(model.getNativeConfig());
-                    AppConfigStore.saveAppConfig(model.getAppConfig());
+                    AdPrefs.setRvShowLimitCount(model.getRvUpperLimit());
                     return true;
                 })
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a()).a(config -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(config -> {
                     Logger2.d("VERIFY_TAG", "ad config verify success");
 
                     adsConfigState = 1;
@@ -512,11 +515,11 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
 
             // The message stays null for the time, root, emulator, IP and login causes. loginState
             // 3 gets the skip-login variant instead.
-            errorDialog = skipLogin ? VerifyErrorDialog.newSkipLoginInstance(data.getSupportFragmentManager(), true, message)
+            errorDialog = skipLogin ? VerifyErrorDialog.showWithBlackFlag(data.getSupportFragmentManager(), true, message)
                     : VerifyErrorDialog.newInstance(data.getSupportFragmentManager(), message);
             // Retry reruns the whole verification sequence.
             errorDialog.setOnRetryListener(this::startVerify);
-            errorDialog.show();
+            errorDialog.show3();
         };
         if (resumed) {
             pendingAction.run();
@@ -536,10 +539,10 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
         }
 
         // Cancel and failure are treated alike, and the spinner is hidden after any event type.
-        if (event.type == LoginEvent.CANCEL || event.type == LoginEvent.FAILURE) {
+        if (event.state == LoginEvent.CANCEL || event.state == LoginEvent.FAILURE) {
             StatisticalManager.getInstance().sendAllEvent(getAppContext(), "log_in_failed");
             Toast.makeText(getAppContext(), R.string.login_error, Toast.LENGTH_SHORT).show();
-        } else if (event.type == LoginEvent.SUCCESS) {
+        } else if (event.state == LoginEvent.SUCCESS) {
             StatisticalManager.getInstance().sendAllEvent(getAppContext(), "log_in_success");
             EventBus.getDefault().post("EVENT_SHOW_MAIN_FRAGMENT");
         }
@@ -552,8 +555,8 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
      * login actions *
      *---------------*/
     private void loginWithFacebook(View v) {
-        if (!AppLauncher.isAvailable()) {
-            AppLauncher.onUnavailable();
+        if (!AppLauncher.isFacebookInstalled()) {
+            AppLauncher.openFacebook();
             return;
         }
 
@@ -564,7 +567,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
         if (data != null) {
             LoginManager.getInstance().logInWithReadPermissions(data, Collections.singletonList("public_profile"));
             AuthManager.getInstance().setProvider(new FacebookLogin(getAppContext()));
-            AuthManager.getInstance().logIn(data);
+            AuthManager.getInstance().logIn2(data);
         }
         binding.loginProgress.setVisibility(View.VISIBLE);
         binding.loginProgress.setClickable(true);
@@ -578,7 +581,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
 
         if (data != null) {
             AuthManager.getInstance().setProvider(new GuestLogin(getAppContext()));
-            AuthManager.getInstance().logIn(data);
+            AuthManager.getInstance().logIn2(data);
         }
         binding.loginProgress.setVisibility(View.VISIBLE);
         binding.loginProgress.setClickable(true);
@@ -596,11 +599,11 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
     }
 
     private void openAgreement(View v) {
-        WebViewActivity.start((Context) data, Links.USER_AGREEMENT_URL);
+        WebViewActivity.start((Context) data, Links.userAgreementUrl);
     }
 
     private void openPrivacyPolicy(View v) {
-        WebViewActivity.start((Context) data, Links.PRIVACY_POLICY_URL);
+        WebViewActivity.start((Context) data, Links.privacyPolicyUrl);
     }
 
     /**

@@ -26,7 +26,7 @@ public class MainBannerHolder extends BindingViewHolder<RewardItemStyle, BannerI
             binding.titleView.setText(
                     ResourceUtils.getFormattedString(
                             R.string.main_banner_download_title,
-                            MoneyFormatter.format(AmountUtils.toCashAmount(1.0F))));
+                            MoneyFormatter.formatMoney(AmountUtils.scaleByMultiple(1.0F))));
         } else {
             binding.titleView.setText(data.getBackgroundColor());
         }

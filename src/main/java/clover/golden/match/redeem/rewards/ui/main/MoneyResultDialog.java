@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.ads.mopub.event.DialogDismissEvent;
@@ -66,7 +66,7 @@ public class MoneyResultDialog extends AdDialogFragment<MoneyResultDialogBinding
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.amountText.setText(MoneyFormatter.format(dollarAmount));
+        binding.amountText.setText(MoneyFormatter.formatMoney(dollarAmount));
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), eventPrefix + "_result_dollar_show");
         binding.closeButton.setOnClickListener(view1 -> {
             // The fade route applies only while a video reward is offered and not yet claimed.
@@ -78,7 +78,7 @@ public class MoneyResultDialog extends AdDialogFragment<MoneyResultDialogBinding
             }
         });
 
-        if (AmountUtils.isVideoRewardEnabled()) {
+        if (AmountUtils.canShowDollar()) {
             binding.actionText.setText(R.string.dialog_money_collect);
             binding.actionText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
             binding.actionButton.setOnClickListener(this::playVideoAd);
@@ -113,8 +113,8 @@ public class MoneyResultDialog extends AdDialogFragment<MoneyResultDialogBinding
                 // Delay for 1 second.
                 dismissSubscription = RequestUtils.requestAfter(new EmptyConsumer<String>() {
                     @Override
-                    public void onResult(String s) {
-                        super.onResult(s);
+                    public void accept(String s) {
+                        super.accept(s);
                         dismissAllowingStateLoss();
                     }
                 }, 1000);
@@ -126,7 +126,7 @@ public class MoneyResultDialog extends AdDialogFragment<MoneyResultDialogBinding
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        EventBus.getDefault().c(new DialogDismissEvent());
+        EventBus.getDefault().post(new DialogDismissEvent());
     }
 
     @Override
@@ -242,7 +242,7 @@ public class MoneyResultDialog extends AdDialogFragment<MoneyResultDialogBinding
     /**
      * Holds the delayed dismiss scheduled by fadeOutAndDismiss.
      */
-    private b_2 dismissSubscription;
+    private Disposable dismissSubscription;
 
     @Override
     public void onDetach() {

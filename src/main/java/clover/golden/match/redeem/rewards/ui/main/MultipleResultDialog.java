@@ -68,7 +68,7 @@ public class MultipleResultDialog extends AdDialogFragment<CoinMultipleResultDia
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.amountText.setText(MoneyFormatter.format(coinAmount));
+        binding.amountText.setText(MoneyFormatter.formatInt(coinAmount));
 
         binding.actionButton.setOnClickListener(view1 -> {
             doubleReward(coinAmount);
@@ -214,7 +214,7 @@ public class MultipleResultDialog extends AdDialogFragment<CoinMultipleResultDia
         countAnimator = ValueAnimator.ofInt(coinAmount, endValue).setDuration(1000);
         countAnimator.addUpdateListener(valueAnimator -> {
             int rewardAmount = (int) valueAnimator.getAnimatedValue();
-            binding.amountText.setText(MoneyFormatter.format(rewardAmount));
+            binding.amountText.setText(MoneyFormatter.formatInt(rewardAmount));
         });
         countAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -261,7 +261,7 @@ public class MultipleResultDialog extends AdDialogFragment<CoinMultipleResultDia
         }
         // A DialogDismissEvent goes to the EventBus here only when the count never finished.
         if (!animationFinished) {
-            EventBus.getDefault().c(new DialogDismissEvent());
+            EventBus.getDefault().post(new DialogDismissEvent());
         }
     }
 

@@ -64,7 +64,7 @@ public class PlayOtherAppDialog extends BaseDialogFragment<ContentCardDialogBind
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(),"golden_min_dialog_click");
             if (DensityUtils.isAppInstalled("com.mini.joy.casual.gamebox.arcade")) {
                 // Assumes the hosting context is an Activity.
-                AppLauncher.launchApp((Activity) getContext(), "com.mini.joy.casual.gamebox.arcade");
+                AppLauncher.launchPackage((Activity) getContext(), "com.mini.joy.casual.gamebox.arcade");
             } else {
                 AppNavigator.openStoreListing("com.mini.joy.casual.gamebox.arcade");
             }

@@ -21,6 +21,10 @@ import clover.golden.match.redeem.rewards.statistical.StatisticalManager;
 import clover.golden.match.redeem.rewards.ui.auth.ServerClient;
 import clover.golden.match.redeem.rewards.utils.MoneyFormatter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 
 /**
@@ -31,7 +35,7 @@ public class ShareCodeDialog extends AdDialogFragment<DialogShareCodeBinding> {
     private ArrayList<ShareCodeData> rewards;
     private int coinTotal;
     private float earnedCash;
-    private b.a.b.b_2 subscription;
+    private Disposable subscription;
 
     /**
      * Not displayed here; the list travels as a Serializable argument.
@@ -114,8 +118,8 @@ public class ShareCodeDialog extends AdDialogFragment<DialogShareCodeBinding> {
             binding.tvCoin.setVisibility(View.GONE);
         }
         binding.tvContent.setText(getString(R.string.share_code_dialog_content, rewards.size()));
-        binding.tvCash.setText(MoneyFormatter.formatCash(earnedCash));
-        binding.tvCoin.setText(MoneyFormatter.formatCoins(coinTotal));
+        binding.tvCash.setText(MoneyFormatter.formatMoney(earnedCash));
+        binding.tvCoin.setText(MoneyFormatter.formatInt(coinTotal));
         binding.imgClose.setOnClickListener(v -> dismissAllowingStateLoss());
         binding.btnReceive.setOnClickListener(this::submitRewards);
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "share_success_show");
@@ -125,7 +129,7 @@ public class ShareCodeDialog extends AdDialogFragment<DialogShareCodeBinding> {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
     }
 
@@ -144,10 +148,10 @@ public class ShareCodeDialog extends AdDialogFragment<DialogShareCodeBinding> {
             ids[i] = rewards.get(i).getId();
         }
         subscription = ServerClient.getService().putRewardComplete(ids)
-                .b(response -> response != null && response.getCode() == 200)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(ok -> {
+                .map(response -> response != null && response.getCode() == 200)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ok -> {
                     binding.loadingView.setVisibility(View.GONE);
                     binding.loadingView.hide();
                     binding.tvReceive.setVisibility(View.VISIBLE);

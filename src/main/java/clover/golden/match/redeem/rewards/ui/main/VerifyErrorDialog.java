@@ -28,7 +28,11 @@ public class VerifyErrorDialog extends BaseDialogFragment<DialogVerifyErrorBindi
         implements DialogInterface.OnKeyListener {
     private OnRetryListener retryListener;
 
-    public static VerifyErrorDialog show(FragmentManager fm, String content) {
+    /**
+     * Named newInstance, not show: a static show(FragmentManager, String) would clash with
+     * DialogFragment's instance method.
+     */
+    public static VerifyErrorDialog newInstance(FragmentManager fm, String content) {
         return showWithBlackFlag(fm, false, content);
     }
 
@@ -121,7 +125,7 @@ public class VerifyErrorDialog extends BaseDialogFragment<DialogVerifyErrorBindi
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // back key finishes all activities
-            EventBus.getDefault().c("EVENT_FINISH_ALL_ACTIVITY");
+            EventBus.getDefault().post("EVENT_FINISH_ALL_ACTIVITY");
         }
         return true;
     }

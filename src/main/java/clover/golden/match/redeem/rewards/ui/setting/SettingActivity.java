@@ -23,12 +23,12 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
     }
 
     @Override
-    protected void loadArguments() {
+    protected void parseExtras() {
     }
 
     @Override
     protected void initView() {
-        setupToolbar();
+        initToolbar();
         binding.tvVersion.setText(
                 ResourceUtils.getFormattedString(R.string.exchange_version, "1.4"));
         
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
     }
     
     private void onFeedbackClicked(View v) {
-        FeedbackHelper.openFeedback(this);
+        FeedbackHelper.sendFeedback(this, getString(R.string.setting_feedback));
     }
 
     private void onLogoutClicked(View v) {

@@ -175,7 +175,7 @@ public final class TurntableAnimHelper {
                     ImageView coinIv = item.findViewById(R.id.iv_coin);
                     coinIv.setImageResource(R.mipmap.img_spin_money);
                 }
-                coinOrMoneyTv.setText(prizes.get(i).getDisplayText());
+                coinOrMoneyTv.setText(prizes.get(i).getDisplayValue());
 
                 item.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colorPairs[i][0])));
                 item.findViewById(R.id.view_two)
@@ -243,7 +243,7 @@ public final class TurntableAnimHelper {
         // Example: index 5 gives 165°, and the animation ends at 165 + 1080 = 1245°.
         float targetRotation = splitValue * index + baseAngle;
         RewardItem prize = prizes.get(index);
-        Logger2.debug("TurntableAnimHelper", "本次中奖：" + prize.toString());
+        Logger2.d("TurntableAnimHelper", "本次中奖：" + prize.toString());
         spinAnimator = ObjectAnimator.ofFloat(animView, View.ROTATION,
                 animView.getRotation() % 360, targetRotation + 360 * 3);
         spinAnimator.setDuration(5000);
@@ -329,7 +329,7 @@ public final class TurntableAnimHelper {
         if (moneyPercentWeight == 0 && coinPercentWeight == 0) {
             coinPercentWeight = 10000;
         }
-        Logger2.debug("TurntableAnimHelper", "moneyPercent:" + moneyPercent + ","
+        Logger2.d("TurntableAnimHelper", "moneyPercent:" + moneyPercent + ","
                 + "moneyHeaderKey:" + moneyHeaderKey + ","
                 + "coinHeaderKey:" + coinHeaderKey);
         for (RewardItem item : prizes) {

@@ -55,10 +55,10 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
             // Time left until the next free spin is 30 minutes minus the time since the stored
             // free-spin time. If the last one was 10 minutes ago, this is 1,200,000 ms, shown as
             // "00:20:00".
-            long remainingTime2 = (cooldownDuration - ServerClock.getInstance().getCurrentTime()) + TurntableConfig.getInstance().getLastFreeSpinTime();
+            long remainingTime2 = (cooldownDuration - ServerClock.getInstance().getCurrentTime()) + TurntableConfig.getInstance().getFreeChanceServerTime();
             if (remainingTime2 > 0) {
                 TurntableFragment.this.remainingTime.setTime(remainingTime2);
-                binding.countdownText.setText(ResourceUtils.getString(R.string.tiger_time, (Object[]) new Object[]{TurntableFragment.this.timeFormat.format(TurntableFragment.this.remainingTime)}));
+                binding.countdownText.setText(ResourceUtils.getFormattedString(R.string.tiger_time, (Object[]) new Object[]{TurntableFragment.this.timeFormat.format(TurntableFragment.this.remainingTime)}));
                 TurntableFragment.this.handler.postDelayed(this, 1000);
                 return;
             }
@@ -75,7 +75,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
         @Override
         public void run() {
             // The waiting period lasts one hour from the stored waiting start time.
-            long remainingTime = (3600000 + TurntableConfig.getInstance().getWaitingStartTime()) - ServerClock.getInstance().getCurrentTime();
+            long remainingTime = (3600000 + TurntableConfig.getInstance().getTodayLimitTime()) - ServerClock.getInstance().getCurrentTime();
             if (remainingTime > 0) {
                 try {
                     TurntableFragment.this.remainingTime.setTime(remainingTime);
@@ -84,11 +84,11 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
                     // digit per view. Any exception here is ignored and the ticker still reposts.
                     String[] timeArray = timeString.split(":");
                     TurntableFragment.this.waitingView.hourTens.setText(String.valueOf(timeArray[0].charAt(0)));
-                    TurntableFragment.this.waitingView.hourOnes.setText(String.valueOf(timeArray[0].charAt(1)));
+                    TurntableFragment.this.waitingView.hourUnits.setText(String.valueOf(timeArray[0].charAt(1)));
                     TurntableFragment.this.waitingView.minuteTens.setText(String.valueOf(timeArray[1].charAt(0)));
-                    TurntableFragment.this.waitingView.minuteOnes.setText(String.valueOf(timeArray[1].charAt(1)));
+                    TurntableFragment.this.waitingView.minuteUnits.setText(String.valueOf(timeArray[1].charAt(1)));
                     TurntableFragment.this.waitingView.secondTens.setText(String.valueOf(timeArray[2].charAt(0)));
-                    TurntableFragment.this.waitingView.secondOnes.setText(String.valueOf(timeArray[2].charAt(1)));
+                    TurntableFragment.this.waitingView.secondUnits.setText(String.valueOf(timeArray[2].charAt(1)));
                 } catch (Exception e) {
                 }
                 TurntableFragment.this.handler.postDelayed(this, 1000);
@@ -126,7 +126,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
     }
 
     private void startPulse() {
-        if (TurntableConfig.getInstance().shouldShowGuide()) {
+        if (TurntableConfig.getInstance().isFirstOpen()) {
             pulseAnimator = PulseAnimator.create(binding.pulseView, binding.pulseBackground).setDuration(1000L);
             pulseAnimator.start();
         }
@@ -158,7 +158,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
     }
 
     private void updateSpinButton() {
-        int usesLeft = TurntableConfig.getInstance().getPaidSpinCount();
+        int usesLeft = TurntableConfig.getInstance().getFreeCountAny();
         // With paid spins left, the button shows the play label and a count badge. Otherwise it
         // shows 5000 with the money icon.
         if (usesLeft > 0) {
@@ -180,13 +180,13 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
         int freeSpins;
         long lastRefresh;
         try {
-            freeSpins = TurntableConfig.getInstance().getFreeSpinCount();
-            lastRefresh = TurntableConfig.getInstance().getLastFreeSpinTime();
+            freeSpins = TurntableConfig.getInstance().getFreeCount();
+            lastRefresh = TurntableConfig.getInstance().getFreeChanceServerTime();
             long now = ServerClock.getInstance().getCurrentTime();
             // A stored time of 0 is treated as the first run, and the regeneration clock starts
             // now.
             if (lastRefresh == 0) {
-                TurntableConfig.getInstance().setLastFreeSpinTime(now);
+                TurntableConfig.getInstance().setFreeChanceServerTime(now);
                 lastRefresh = now;
             }
             // Whole 30-minute periods since the last refresh, rounded down. For example, 65
@@ -197,15 +197,15 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
                 // At the cap, the clock resets to now so time spent while full is not banked. For
                 // example, 2 spins plus 2 periods is stored as 3.
                 if (totalSpins >= 3) {
-                    TurntableConfig.getInstance().setFreeSpinCount(3);
-                    TurntableConfig.getInstance().setLastFreeSpinTime(now);
+                    TurntableConfig.getInstance().setFreeCount(3);
+                    TurntableConfig.getInstance().setFreeChanceServerTime(now);
                     freeSpins = 3;
                 } else if (refreshCount > 0) {
-                    TurntableConfig.getInstance().setFreeSpinCount(totalSpins);
+                    TurntableConfig.getInstance().setFreeCount(totalSpins);
                     // Below the cap, the clock advances only by the periods used. For example, 0
                     // spins after 65 minutes becomes 2 spins, and the 5 leftover minutes count
                     // toward the next spin.
-                    TurntableConfig.getInstance().setLastFreeSpinTime(lastRefresh + (refreshCount * 1800000L));
+                    TurntableConfig.getInstance().setFreeChanceServerTime(lastRefresh + (refreshCount * 1800000L));
                     freeSpins = totalSpins;
                 }
             }
@@ -228,29 +228,29 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
     private void onSpinClick(View view) {
         // Read before the decrement below, so the spin that uses the last paid spin still counts
         // as paid.
-        boolean paidSpin = TurntableConfig.getInstance().getPaidSpinCount() > 0;
+        boolean paidSpin = TurntableConfig.getInstance().getFreeCountAny() > 0;
         // The first press clears the guide flag and stops the pulse, so startPulse will not show
         // it again.
-        if (TurntableConfig.getInstance().shouldShowGuide()) {
-            TurntableConfig.getInstance().setShowGuide(false);
+        if (TurntableConfig.getInstance().isFirstOpen()) {
+            TurntableConfig.getInstance().setFirstOpen(false);
         }
         stopPulse();
         if (paidSpin) {
-            presenter.startSpin(true);
-            TurntableConfig.getInstance().setPaidSpinCount(TurntableConfig.getInstance().getPaidSpinCount() - 1);
+            presenter.spin(true);
+            TurntableConfig.getInstance().setFreeCountAny(TurntableConfig.getInstance().getFreeCountAny() - 1);
         } else {
-            presenter.startSpin(false);
+            presenter.spin(false);
         }
-        EventBus.getDefault().c("EVENT_GAME_RUNNING");
+        EventBus.getDefault().post("EVENT_GAME_RUNNING");
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "spin_page_button_click");
     }
 
     private void onFreeSpinClick(View view) {
-        if (TurntableConfig.getInstance().getFreeSpinCount() > 0) {
+        if (TurntableConfig.getInstance().getFreeCount() > 0) {
             playFreeSpinVideo();
         } else {
             // With no free spins left, the toast shows the same time remaining as the countdown.
-            long timeLeft = (1800000 - ServerClock.getInstance().getCurrentTime()) + TurntableConfig.getInstance().getLastFreeSpinTime();
+            long timeLeft = (1800000 - ServerClock.getInstance().getCurrentTime()) + TurntableConfig.getInstance().getFreeChanceServerTime();
             remainingTime.setTime(timeLeft);
             Toast.makeText(getSafeContext(), getString(R.string.toast_chance_await, timeFormat.format(remainingTime)), Toast.LENGTH_SHORT).show();
         }
@@ -259,12 +259,12 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
 
     @Override
     public void onCoinWon(int coinAmount) {
-        EventBus.getDefault().c("EVENT_GAME_END");
+        EventBus.getDefault().post("EVENT_GAME_END");
         // When ads are allowed, the multiplier dialog is shown. The multiplied amount is credited
         // only when playRibbonAnimation returns true; otherwise the base amount is credited.
         if (AdFrequencyController.isAdAllowed()) {
             MultipleResultDialog multipleDialog = MultipleResultDialog.newInstance(getFragmentManager(), coinAmount, "spin");
-            multipleDialog.setDismissCallback(dialog -> {
+            multipleDialog.setDismissCallback(() -> {
                 if (rewardListener != null) {
                     if (multipleDialog.playRibbonAnimation()) {
                         rewardListener.onCashTypeChanged(coinAmount * multipleDialog.getMultiplier(), "lucky_spin");
@@ -277,7 +277,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
             multipleDialog.show3();
         } else {
             CoinResultDialog coinDialog = CoinResultDialog.newInstance(getFragmentManager(), coinAmount, "spin");
-            coinDialog.setDismissCallback(dialog -> {
+            coinDialog.setDismissCallback(() -> {
                 if (rewardListener != null) {
                     rewardListener.onCashTypeChanged(coinAmount, "lucky_spin");
                 }
@@ -290,9 +290,9 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
     @Override
     public void onMoneyWon(float dollarAmount) {
         MoneyResultDialog moneyDialog = MoneyResultDialog.newInstance(getFragmentManager(), dollarAmount, "spin");
-        moneyDialog.setDismissCallback(dialog -> {
+        moneyDialog.setDismissCallback(() -> {
             // Money is credited only when playRibbonAnimation returns true.
-            if (rewardListener != null && moneyDialog.playRibbonAnimation()) {
+            if (rewardListener != null && moneyDialog.isRewardClaimed()) {
                 rewardListener.onCashCollected(dollarAmount, "lucky_spin");
             }
             onSpinFinished();
@@ -311,7 +311,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
     public void onNoNetwork() {
         // The same 5000 shown on the spin button is passed to onCashLevel when the dialog is
         // dismissed.
-        NetworkErrorDialog.newInstance(getFragmentManager()).setDismissCallback(dialog -> {
+        NetworkErrorDialog.newInstance(getFragmentManager()).setDismissCallback(() -> {
             if (rewardListener != null) {
                 rewardListener.onCashLevel(5000);
             }
@@ -333,17 +333,17 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        EventBus.getDefault().c("EVENT_GAME_END");
+                        EventBus.getDefault().post("EVENT_GAME_END");
                     }
                 })
                 .start();
         // Every 50 spins starts a one-hour waiting period.
-        int spinCount = TurntableConfig.getInstance().getTotalSpinCount();
+        int spinCount = TurntableConfig.getInstance().getTodayCount();
         // The check spinCount > 0 keeps a count of 0, where 0 % 50 == 0, from starting a wait.
         // Each new wait allows 3 halving videos.
         if (spinCount > 0 && spinCount % 50 == 0) {
-            TurntableConfig.getInstance().setWaitingStartTime(ServerClock.getInstance().getCurrentTime());
-            TurntableConfig.getInstance().setHalveVideoCount(3);
+            TurntableConfig.getInstance().setTodayLimitTime(ServerClock.getInstance().getCurrentTime());
+            TurntableConfig.getInstance().setHalfTimeUsedCount(3);
         }
         updateWaitingView();
     }
@@ -351,17 +351,17 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
     private void updateWaitingView() {
         // The day reset runs before the stored start time is read, so the check below sees the
         // reset value.
-        TurntableConfig.getInstance().resetIfNewDay();
-        long nextAvailableTime = TurntableConfig.getInstance().getWaitingStartTime();
+        TurntableConfig.getInstance().resetTodayIfNewDay();
+        long nextAvailableTime = TurntableConfig.getInstance().getTodayLimitTime();
         long currentTime = ServerClock.getInstance().getCurrentTime();
-        long todayStart = DateUtils.getStartOfDay(currentTime).getTime();
+        long todayStart = DateUtils.startOfDay(currentTime).getTime();
         // A start time equal to the start of today counts as no waiting period. Otherwise the
         // overlay shows during the hour after the start time.
         if (todayStart != nextAvailableTime && currentTime - nextAvailableTime < 3600000) {
             // The overlay binding is inflated once and reused.
             if (waitingView == null) {
                 waitingView = TigerWaitingBinding.inflate(getLayoutInflater());
-                waitingView.halfVideoButton.setOnClickListener(view -> onHalfVideoClick(view));
+                waitingView.halveButton.setOnClickListener(view -> onHalfVideoClick(view));
                 waitingView.titleText.setText(R.string.spin_waiting_title);
             }
             // The view is added only when detached, so "spin_waiting_show" is sent once per
@@ -406,22 +406,22 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "spin_halvevideo_click");
         // Halving videos are limited by the stored count, which is set to 3 when a waiting period
         // starts.
-        if (TurntableConfig.getInstance().getHalveVideoCount() <= 0) {
+        if (TurntableConfig.getInstance().getHalfTimeUsedCount() <= 0) {
             Toast.makeText(MoneyApplication.getInstance(), R.string.golden_eggs_waiting_reduce_limit, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        waitingView.content.setVisibility(View.INVISIBLE);
-        waitingView.loadingIndicator.show();
-        waitingView.loadingIndicator.setVisibility(View.VISIBLE);
-        waitingView.halfVideoButton.setEnabled(false);
+        waitingView.halveLabel.setVisibility(View.INVISIBLE);
+        waitingView.halveLoading.show();
+        waitingView.halveLoading.setVisibility(View.VISIBLE);
+        waitingView.halveButton.setEnabled(false);
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
             public void onAdStarted() {
-                waitingView.halfVideoButton.setEnabled(true);
-                waitingView.loadingIndicator.setVisibility(View.GONE);
-                waitingView.loadingIndicator.hide();
-                waitingView.content.setVisibility(View.VISIBLE);
+                waitingView.halveButton.setEnabled(true);
+                waitingView.halveLoading.setVisibility(View.GONE);
+                waitingView.halveLoading.hide();
+                waitingView.halveLabel.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -430,18 +430,18 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
 
             @Override
             public void onAdClosed(boolean rewarded) {
-                waitingView.halfVideoButton.setEnabled(true);
-                waitingView.loadingIndicator.setVisibility(View.GONE);
-                waitingView.loadingIndicator.hide();
-                waitingView.content.setVisibility(View.VISIBLE);
+                waitingView.halveButton.setEnabled(true);
+                waitingView.halveLoading.setVisibility(View.GONE);
+                waitingView.halveLoading.hide();
+                waitingView.halveLabel.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdClicked() {
-                waitingView.halfVideoButton.setEnabled(true);
-                waitingView.loadingIndicator.setVisibility(View.GONE);
-                waitingView.loadingIndicator.hide();
-                waitingView.content.setVisibility(View.VISIBLE);
+                waitingView.halveButton.setEnabled(true);
+                waitingView.halveLoading.setVisibility(View.GONE);
+                waitingView.halveLoading.hide();
+                waitingView.halveLabel.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -454,10 +454,10 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
 
             @Override
             public void onAdRewarded() {
-                waitingView.halfVideoButton.setEnabled(true);
-                waitingView.loadingIndicator.setVisibility(View.GONE);
-                waitingView.loadingIndicator.hide();
-                waitingView.content.setVisibility(View.VISIBLE);
+                waitingView.halveButton.setEnabled(true);
+                waitingView.halveLoading.setVisibility(View.GONE);
+                waitingView.halveLoading.hide();
+                waitingView.halveLabel.setVisibility(View.VISIBLE);
             }
 
         });
@@ -465,18 +465,18 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
 
     // Halves the remaining waiting time.
     private void applyVideoReduction() {
-        long nextTime = TurntableConfig.getInstance().getWaitingStartTime();
+        long nextTime = TurntableConfig.getInstance().getTodayLimitTime();
         long currentTime = ServerClock.getInstance().getCurrentTime();
         // Moving the start time back by half the remaining wait halves the wait. For example, 40
         // minutes left moves the start 20 minutes earlier, leaving 20 minutes.
         long remainingWait = (3600000 + nextTime) - currentTime;
         if (remainingWait > 0) {
             long reducedTime = remainingWait / 2;
-            TurntableConfig.getInstance().setWaitingStartTime(nextTime - reducedTime);
+            TurntableConfig.getInstance().setTodayLimitTime(nextTime - reducedTime);
         }
         // The count is decremented even when no time remained to halve, and the button is hidden
         // at 0.
-        TurntableConfig.getInstance().setHalveVideoCount(TurntableConfig.getInstance().getHalveVideoCount() - 1);
+        TurntableConfig.getInstance().setHalfTimeUsedCount(TurntableConfig.getInstance().getHalfTimeUsedCount() - 1);
         updateWaitingButton();
     }
 
@@ -484,11 +484,11 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
         if (waitingView == null) {
             return;
         }
-        int remainingReductions = TurntableConfig.getInstance().getHalveVideoCount();
+        int remainingReductions = TurntableConfig.getInstance().getHalfTimeUsedCount();
         if (remainingReductions <= 0) {
-            waitingView.halfVideoButton.setVisibility(View.INVISIBLE);
+            waitingView.halveButton.setVisibility(View.INVISIBLE);
         } else {
-            waitingView.halfVideoButton.setVisibility(View.VISIBLE);
+            waitingView.halveButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -539,18 +539,18 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
             @Override
             public void onAdDismissed() {
                 // The free spin is used when the ad is dismissed, not when it starts.
-                int freeSpins = TurntableConfig.getInstance().getFreeSpinCount() - 1;
-                TurntableConfig.getInstance().setFreeSpinCount(freeSpins);
-                presenter.startSpin(true);
-                EventBus.getDefault().c("EVENT_GAME_RUNNING");
+                int freeSpins = TurntableConfig.getInstance().getFreeCount() - 1;
+                TurntableConfig.getInstance().setFreeCount(freeSpins);
+                presenter.spin(true);
+                EventBus.getDefault().post("EVENT_GAME_RUNNING");
 
                 long now = ServerClock.getInstance().getCurrentTime();
-                long lastClick = TurntableConfig.getInstance().getLastFreeSpinTime();
+                long lastClick = TurntableConfig.getInstance().getFreeChanceServerTime();
                 // If the clock is 30 minutes or more old, as it is when the count was full,
                 // regeneration restarts from this use instead of granting spins for the elapsed
                 // time.
                 if (now - lastClick >= 1800000) {
-                    TurntableConfig.getInstance().setLastFreeSpinTime(ServerClock.getInstance().getCurrentTime());
+                    TurntableConfig.getInstance().setFreeChanceServerTime(ServerClock.getInstance().getCurrentTime());
                 }
                 refreshFreeSpins();
             }

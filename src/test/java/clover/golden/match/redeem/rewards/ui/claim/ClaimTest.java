@@ -84,6 +84,11 @@ public class ClaimTest {
     private static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -152,15 +157,15 @@ public class ClaimTest {
     @Test
     public void theMissedDayComesBackByAdOrTheStreakIsGivenUp() {
         MopubSdkManager.initSdk(activity);
+        ShadowLooper.idleMainLooper();
         streak(3, 2);
         MissedRewardDialog missed = MissedRewardDialog.newInstance(activity.getSupportFragmentManager());
         missed.show3();
         ShadowLooper.idleMainLooper();
         page(missed, DailyRewardMissedDialogBinding.class).action.performClick();
-        ShadowLooper.idleMainLooper();
 
         // the day is restored, worth the fourth tile, and the daily dialog follows
-        assertEquals(4, Prefs.getDailyRewardData().size());
+        waitFor(() -> Prefs.getDailyRewardData().size() == 4);
         assertEquals(3000, lastValue());
         assertNotNull(activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DailyRewardDialog).findFirst().orElse(null));

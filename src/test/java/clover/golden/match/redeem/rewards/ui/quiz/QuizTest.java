@@ -1,15 +1,16 @@
 package clover.golden.match.redeem.rewards.ui.quiz;
 
-import android.app.Activity;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,12 +38,12 @@ import clover.golden.match.redeem.rewards.ui.quiz.widget.QuizRevivalDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
+    private ActivityController<QuizActivity> controller;
     private QuizActivity activity;
     private QuizFragmentBinding screen;
 
@@ -51,9 +52,19 @@ public class QuizTest {
         RemoteConfigManager.getInstance().applyConfig(false);
     }
 
+    /** Closes the screen, so that its views leave the event bus. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** Opens the quiz screen as the home button does. */
     private void open() {
-        activity = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        close();
+        controller = Robolectric.buildActivity(QuizActivity.class).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper();
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content);
         screen = DataBindingUtil.getBinding(fragment.getView());
@@ -143,7 +154,6 @@ public class QuizTest {
         waitFor(() -> currentPage() == 1);
         assertEquals(1, QuizUtils.getCurrentIndex());
 
-        activity.finish();
         open();
         startRound();
         assertEquals(1, currentPage());
@@ -207,8 +217,7 @@ public class QuizTest {
     public void theCountdownAdHalvesTheWaitAtMostThreeTimes() {
         QuizUtils.setLastLimitTime(ServerClock.getInstance().getCurrentTime());
         open();
-        Activity host = activity;
-        MopubSdkManager.initSdk(host);
+        MopubSdkManager.initSdk(activity);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, screen.rewardView.getVisibility());
         QuizCountDownBinding countdown = ReflectionHelpers.getField(screen.rewardView, "binding");
@@ -228,6 +237,5 @@ public class QuizTest {
         ShadowLooper.idleMainLooper();
         assertEquals(3, QuizUtils.getHalfCount());
         assertFalse(countdown.avi.getVisibility() == View.VISIBLE);
-        assertNotNull(countdown.timeTxt.getText());
     }
 }

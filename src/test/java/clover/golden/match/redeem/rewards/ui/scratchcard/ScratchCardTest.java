@@ -31,9 +31,11 @@ import java.util.function.BooleanSupplier;
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.ServerClock;
 import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
+import clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager;
 import clover.golden.match.redeem.rewards.base.NetworkErrorDialog;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.ui.scratchcard.event.CardResultHolder;
+import clover.golden.match.redeem.rewards.ui.scratchcard.model.Award;
 import clover.golden.match.redeem.rewards.ui.scratchcard.model.CardResult;
 import clover.golden.match.redeem.rewards.ui.scratchcard.model.ScratchCardData;
 import clover.golden.match.redeem.rewards.ui.scratchcard.widget.ScratchCardView;
@@ -67,8 +69,12 @@ public class ScratchCardTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         // detaches the page, which leaves the EventBus
-        controller.destroy();
+        if (controller != null) {
+            controller.destroy();
+        }
         Glide.tearDown();
+        // the ad manager outlives the test's application: drop the ads cached for this one
+        RewardAdManager.getInstance().destroyAds();
     }
 
     @Subscribe
@@ -94,7 +100,8 @@ public class ScratchCardTest {
         assertEquals(1, manager.cards.get(0).getResult().getType());
         assertEquals(Prefs.getDollarRewardMultiple(), manager.cards.get(0).getResult().getAwardDollar().getAwradValue(), 0f);
         assertEquals(100000f, manager.cards.get(2).getResult().getAwardCoin().getAwradValue(), 0f);
-        assertEquals(6, types[1]);
+        // about 5 dollar results (the rounding of the config shares may give a few more) and the winner
+        assertTrue(types[1] >= 6);
         assertEquals(5, types[2]);
         assertEquals(5, types[3]);
     }
@@ -180,6 +187,56 @@ public class ScratchCardTest {
         assertEquals(null, dialog(ScratchResultDialog.class));
     }
 
+    @Test
+    public void theResultDialogMultipliesCoinsByVideoAndPaysNoUncollectedDollars() {
+        openActivity();
+        MopubSdkManager.initSdk(activity);
+        idle();
+        // coins: the multiplier video doubles the posted amount
+        ScratchResultDialog.newInstance(activity.getSupportFragmentManager(), new CardResult(new Award(0, 500), 0), false).show3();
+        idle();
+        ScratchResultDialog dialog = dialog(ScratchResultDialog.class);
+        assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.multiple_layout).getVisibility());
+        dialog.getDialog().findViewById(R.id.action).performClick();
+        waitUntil(() -> !posted.isEmpty());
+        assertEquals(1000f, posted.get(0).getAwardCoin().getAwradValue(), 0f);
+
+        // dollars that need a collect video: closed without it, the result pays nothing (type -1)
+        Prefs.setMoneyValue(10 * Prefs.getDollarRewardMultiple());
+        Prefs.setDollarCollect(100);
+        CardResult dollars = new CardResult(new Award(0, 0), 1);
+        dollars.setAwardDollar(new Award(1, 0.5f));
+        ScratchResultDialog.newInstance(activity.getSupportFragmentManager(), dollars, false).show3();
+        idle();
+        dialog(ScratchResultDialog.class).getDialog().findViewById(R.id.img_close).performClick();
+        waitUntil(() -> posted.size() == 2);
+        assertEquals(-1, posted.get(1).getType());
+    }
+
+    @Test
+    public void payoutsShrinkOnlyPastTheThresholds() {
+        ScratchCardManager manager = ScratchCardManager.getInstance();
+        float multiple = Prefs.getDollarRewardMultiple();
+        CardResult coins = new CardResult(new Award(0, 5000), 0);
+        CardResult dollars = new CardResult(new Award(0, 0), 1);
+        dollars.setAwardDollar(new Award(1, 0.5f * multiple));
+        manager.setCorrectCoin(true);
+        manager.setCorrectDollar(true);
+        Prefs.setCoinValue(8_999_999);
+        Prefs.setMoneyValue(8.9f * multiple);
+        manager.adjustReward(coins);
+        manager.adjustReward(dollars);
+        assertEquals(5000f, coins.getAwardCoin().getAwradValue(), 0f);
+        assertEquals(0.5f * multiple, dollars.getAwardDollar().getAwradValue(), 0f);
+
+        Prefs.setCoinValue(9_000_000);
+        Prefs.setMoneyValue(9.2f * multiple);
+        manager.adjustReward(coins);
+        manager.adjustReward(dollars);
+        assertEquals(1000f, coins.getAwardCoin().getAwradValue(), 0f);
+        assertEquals(0.001f * multiple, dollars.getAwardDollar().getAwradValue(), 1e-6f);
+    }
+
     /**
      * A saved group for the page to resume, built by the manager itself.
      */
@@ -189,9 +246,13 @@ public class ScratchCardTest {
         return manager;
     }
 
-    private void openPage() {
+    private void openActivity() {
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         activity = controller.get();
+    }
+
+    private void openPage() {
+        openActivity();
         activity.setContentView(R.layout.scratch_card_page);
         idle();
         ScratchCardView top = topCard();

@@ -5,20 +5,20 @@ import android.view.ViewGroup;
 
 import clover.golden.match.redeem.rewards.binding.ItemDailyRewardBinding;
 import clover.golden.match.redeem.rewards.config2.DailyCoinItem;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class DailyRewardAdapter extends a_2 {
+public class DailyRewardAdapter extends BaseQuickAdapter<DailyCoinItem, BaseViewHolder> {
 
     @Override
-    protected void a(b_2 holder, Object item) {
+    protected void convert(BaseViewHolder holder, DailyCoinItem item) {
         // The casts assume every item is a DailyCoinItem and every holder was made by
         // createHolder.
-        bindHolder((DailyRewardViewHolder) holder, (DailyCoinItem) item);
+        bindHolder((DailyRewardViewHolder) holder, item);
     }
 
     @Override
-    protected b_2 b(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -40,6 +40,6 @@ public class DailyRewardAdapter extends a_2 {
     }
 
     protected void bindHolder(DailyRewardViewHolder holder, DailyCoinItem data) {
-        holder.bind(data);
+        holder.setData(data);
     }
 }

@@ -15,8 +15,8 @@ public class DailyRewardViewHolder extends BindingViewHolder<DailyCoinItem, Item
     }
 
     @Override
-    public void bind(DailyCoinItem data) {
-        super.bind(data);
+    public void setData(DailyCoinItem data) {
+        super.setData(data);
         if (data == null) {
             return;
         }

@@ -53,8 +53,8 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
 
     public ScratchLockView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The exact float match picks the regular layout, and any other scale gets the small one.
-        inflate(context, ScratchCardPageView.cardScale == 0.916F ? R.layout.scratch_lock_view : R.layout.scratch_lock_small_view, this);
+        // The small card scale gets the small layout, as in ScratchCardPageView.
+        inflate(context, ScratchCardPageView.cardScale == 0.78f ? R.layout.scratch_lock_small_view : R.layout.scratch_lock_view, this);
         lockButtonBg = findViewById(R.id.lock_btn_bg);
         skipButtonBg = findViewById(R.id.lock_skip_bg);
         buttonText = findViewById(R.id.btn_txt);

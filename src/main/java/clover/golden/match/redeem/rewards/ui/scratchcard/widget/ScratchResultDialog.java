@@ -195,6 +195,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
                 if (model.getAwardCoin() != null && model.getAwardCoin().getAwradValue() != 0) {
                     binding.j.setVisibility(View.VISIBLE);
                     binding.l.setVisibility(View.VISIBLE);
+                    binding.l.setText(MoneyFormatter.formatInt((int) model.getAwardCoin().getAwradValue()) + "");
 
                     if (AdFrequencyController.isAdAllowed()) {
                         adReady = true;

@@ -1,0 +1,177 @@
+package clover.golden.match.redeem.rewards.ui.knife;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import clover.golden.match.redeem.rewards.R;
+import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
+import clover.golden.match.redeem.rewards.config2.KnifeConfig;
+import clover.golden.match.redeem.rewards.config2.Prefs;
+import clover.golden.match.redeem.rewards.ui.main.CommonRewardActivity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The knife game in its host, CommonRewardActivity, as the home screen opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnifeGameTest {
+    private ActivityController<CommonRewardActivity> controller;
+    private CommonRewardActivity activity;
+
+    @Before
+    public void setUp() {
+        KnifeConfig.getInstance().markFirstGuideShown();
+        KnifeConfig.getInstance().setFreeCountAny(3);
+        KnifeConfig.getInstance().setFreeCount(3);
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        Glide.tearDown();
+    }
+
+    private void open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonRewardActivity.class)
+                .putExtra("FRAGMENT_OPEN", KnifeFragment.class);
+        controller = Robolectric.buildActivity(CommonRewardActivity.class, intent).setup();
+        activity = controller.get();
+        MopubSdkManager.initSdk(activity);
+        idle(100);
+    }
+
+    private void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private void play() {
+        activity.findViewById(R.id.play_button).performClick();
+        idle(100);
+    }
+
+    private void throwKnife(long thenWait) {
+        activity.findViewById(R.id.game_layout).performClick();
+        idle(thenWait);
+    }
+
+    /** Eight knives 200 ms apart land 24 degrees apart on the level 1 wheel, so all stick. */
+    private void clearFirstLevel() {
+        for (int i = 0; i < 8; i++) {
+            throwKnife(200);
+        }
+    }
+
+    private String levelText() {
+        return ((TextView) activity.findViewById(R.id.level_text)).getText().toString();
+    }
+
+    private <T extends Fragment> T dialog(Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** A second knife thrown as soon as the first lands hits it. */
+    private KnifeFailDialog failByHittingAKnife() {
+        throwKnife(60);
+        throwKnife(700);
+        KnifeFailDialog failDialog = dialog(KnifeFailDialog.class);
+        assertNotNull(failDialog);
+        return failDialog;
+    }
+
+    @Test
+    public void aPlayUsesOneOfTheFreePlays() {
+        open();
+        assertEquals("3", ((TextView) activity.findViewById(R.id.play_count_text)).getText().toString());
+        play();
+
+        assertEquals(2, KnifeConfig.getInstance().getFreeCountAny());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.game_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.start_layout).getVisibility());
+        assertEquals(8, ((RecyclerView) activity.findViewById(R.id.knife_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void stickingEveryKnifeClearsTheLevelAndTheNextOneStarts() {
+        open();
+        play();
+        assertEquals("Level 1", levelText());
+        clearFirstLevel();
+
+        // the break animation is read through the WebpDrawable stand-in
+        assertTrue(((ImageView) activity.findViewById(R.id.break_image)).getDrawable() instanceof WebpDrawable);
+        idle(1300);
+        assertEquals("Level 2", levelText());
+        assertTrue(activity.findViewById(R.id.indicator_layout).findViewWithTag(null) != null);
+        assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.indicator_layout)).getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void aKnifeHittingAnotherOffersARevivalAndSettlingCreditsTheCoins() {
+        Prefs.setCurrentCoinValue(0);
+        open();
+        play();
+        clearFirstLevel();
+        idle(1300);
+
+        // revive by ad: the level starts again
+        KnifeFailDialog failDialog = failByHittingAKnife();
+        failDialog.getDialog().findViewById(R.id.btn_free).performClick();
+        idle(500);
+        assertTrue(failDialog.isRevived());
+        assertEquals("Level 2", levelText());
+        throwKnife(300);
+        assertEquals(0.3f, ((RecyclerView) activity.findViewById(R.id.knife_list)).getChildAt(0).getAlpha(), 0f);
+
+        // no thanks: the result dialog shows the first level's coins and credits them on close
+        failDialog = failByHittingAKnife();
+        failDialog.getDialog().findViewById(R.id.btn_no_thanks).performClick();
+        idle(100);
+        KnifeResultDialog resultDialog = dialog(KnifeResultDialog.class);
+        assertEquals("1,400", ((TextView) resultDialog.getDialog().findViewById(R.id.tv_coin)).getText().toString());
+        resultDialog.getDialog().findViewById(R.id.img_close).performClick();
+        idle(3000);
+
+        assertEquals(1400, Prefs.getCurrentCoinValue());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.start_layout).getVisibility());
+    }
+
+    @Test
+    public void withNoPlaysLeftAVideoGivesThree() {
+        KnifeConfig.getInstance().setFreeCountAny(0);
+        open();
+        activity.findViewById(R.id.play_button).performClick();
+        idle(500);
+
+        assertEquals(3, KnifeConfig.getInstance().getFreeCountAny());
+        assertEquals(2, KnifeConfig.getInstance().getFreeCount());
+        assertEquals("3", ((TextView) activity.findViewById(R.id.play_count_text)).getText().toString());
+    }
+}
