@@ -162,7 +162,10 @@ public class ClaimTest {
         MissedRewardDialog missed = MissedRewardDialog.newInstance(activity.getSupportFragmentManager());
         missed.show3();
         ShadowLooper.idleMainLooper();
+        System.out.println("DBG ready=" + clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager.getInstance().isRewardedAdReady() + " enabled=" + clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager.getInstance().isAdEnabled() + " net=" + clover.golden.match.redeem.rewards.network.ApiClient.isNetworkAvailable(activity));
         page(missed, DailyRewardMissedDialogBinding.class).action.performClick();
+        for (int i = 0; i < 10; i++) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); }
+        System.out.println("DBG avi=" + page(missed, DailyRewardMissedDialogBinding.class).avi.getVisibility() + " n=" + Prefs.getDailyRewardData().size() + " frags=" + activity.getSupportFragmentManager().getFragments());
 
         // the day is restored, worth the fourth tile, and the daily dialog follows
         waitFor(() -> Prefs.getDailyRewardData().size() == 4);

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -41,8 +42,11 @@ public class KnifeGameTest {
     private ActivityController<CommonRewardActivity> controller;
     private CommonRewardActivity activity;
 
+    /** The wheel spins on frames: they come only when the test moves the clock. */
     @Before
     public void setUp() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         KnifeConfig.getInstance().markFirstGuideShown();
         KnifeConfig.getInstance().setFreeCountAny(3);
         KnifeConfig.getInstance().setFreeCount(3);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.mopub.mobileads.MoPubRewardedVideos;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,6 +32,7 @@ import java.util.function.BooleanSupplier;
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.ServerClock;
 import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
+import clover.golden.match.redeem.rewards.ads.mopub.config.AdUnitIds;
 import clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager;
 import clover.golden.match.redeem.rewards.base.NetworkErrorDialog;
 import clover.golden.match.redeem.rewards.config2.Prefs;
@@ -73,8 +75,13 @@ public class ScratchCardTest {
             controller.destroy();
         }
         Glide.tearDown();
-        // the ad manager outlives the test's application: drop the ads cached for this one
+        // the ad manager and the SDK stand-in outlive the test's application: drop the videos
+        // preloaded for this one, or the next test's load would find them held and do nothing
         RewardAdManager.getInstance().destroyAds();
+        for (String unitId : AdUnitIds.rewardedUnitIds) {
+            MoPubRewardedVideos.showRewardedVideo(unitId);
+        }
+        idle();
     }
 
     @Subscribe

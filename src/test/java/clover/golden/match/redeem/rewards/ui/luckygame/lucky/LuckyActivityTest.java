@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.binding.ResultDialogBinding;
+import clover.golden.match.redeem.rewards.binding.SvgaAnimDialogBinding;
 import clover.golden.match.redeem.rewards.config.AppConfigStore;
 import clover.golden.match.redeem.rewards.config2.KnifeConfig;
 import clover.golden.match.redeem.rewards.config2.Prefs;
@@ -19,12 +20,18 @@ import clover.golden.match.redeem.rewards.ui.luckygame.LuckyGameEntry;
 import clover.golden.match.redeem.rewards.ui.luckygame.common.LuckyGameStore;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +42,26 @@ public class LuckyActivityTest {
 
     private LuckyActivity activity;
 
+    /** The game's frame loop reposts itself: frames come only when a test moves the clock. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    private final List<ActivityController<LuckyActivity>> started = new ArrayList<>();
+
     private LuckyActivity start() {
-        activity = Robolectric.buildActivity(LuckyActivity.class).setup().get();
+        started.add(Robolectric.buildActivity(LuckyActivity.class).setup());
+        activity = started.get(started.size() - 1).get();
         return activity;
+    }
+
+    @After
+    public void destroy() {
+        for (ActivityController<LuckyActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private String text(int id) {
@@ -96,7 +120,8 @@ public class LuckyActivityTest {
         Fragment[] dialog = new Fragment[1];
         runUntil(() -> (dialog[0] = activity.getSupportFragmentManager().findFragmentByTag("d")) != null
                 && dialog[0].getView() != null);
-        ResultDialogBinding result = DataBindingUtil.getBinding(dialog[0].getView());
+        SvgaAnimDialogBinding frame = DataBindingUtil.getBinding(dialog[0].getView());
+        ResultDialogBinding result = DataBindingUtil.getBinding(frame.contentFrame.getChildAt(0));
         int prize = Integer.parseInt(result.rewardText.getText().toString().replace(",", ""));
         assertTrue(prize >= 200 && prize <= 500);
         assertEquals(0, Prefs.getCurrentCoinValue());

@@ -1,0 +1,90 @@
+package clover.golden.match.redeem.rewards.ui.spin;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+import clover.golden.match.redeem.rewards.R;
+import clover.golden.match.redeem.rewards.config2.Prefs;
+import clover.golden.match.redeem.rewards.config2.TurntableConfig;
+import clover.golden.match.redeem.rewards.ui.dialog.GameHostActivity;
+import clover.golden.match.redeem.rewards.ui.main.MoneyResultDialog;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The lucky wheel as LoadingActivity pushes it, hosted here by GameHostActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TurntableFragmentTest {
+    private final TurntableConfig config = TurntableConfig.getInstance();
+    private GameHostActivity host;
+
+    @Before
+    public void setUp() {
+        config.clear();
+        config.setFirstOpen(false);
+        Prefs.setCoinValue(5000);
+    }
+
+    private void open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameHostActivity.class)
+                .putExtra("FRAGMENT_OPEN", TurntableFragment.class);
+        host = Robolectric.buildActivity(GameHostActivity.class, intent).setup().get();
+        idle(100);
+    }
+
+    private void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Spin, wheel stop and entry animation, then the close button of the result dialog. */
+    private DialogFragment spinToResult() {
+        host.findViewById(R.id.btn_play).performClick();
+        idle(9000);
+        return (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("d");
+    }
+
+    @Test
+    public void paidSpinCharges5000AndTheCoinPrizeIsCreditedOnClose() {
+        config.putInt(config.getLevelCoinKeyPrefix() + "2000", 1);
+        open();
+        DialogFragment dialog = spinToResult();
+        assertEquals(Collections.singletonList("spend 5000 lucky spin"), host.calls);
+
+        dialog.getDialog().findViewById(R.id.close_button).performClick();
+        idle(100);
+        assertEquals(Arrays.asList("spend 5000 lucky spin", "coins 2000 lucky_spin"), host.calls);
+
+        config.setFreeCountAny(1);
+        spinToResult();
+        assertEquals(0, config.getFreeCountAny());
+        assertEquals(2, host.calls.size());
+    }
+
+    @Test
+    public void aMoneyPrizeIsCreditedWhenTheMoneyDialogCloses() {
+        config.putInt(config.getCoinMoneyKeyPrefix() + "money", 100);
+        config.putInt(config.getLevelMoneyKeyPrefix() + "$0.10", 1);
+        open();
+        DialogFragment dialog = spinToResult();
+        assertTrue(dialog instanceof MoneyResultDialog);
+
+        dialog.getDialog().findViewById(R.id.close_button).performClick();
+        idle(100);
+        assertEquals(Arrays.asList("spend 5000 lucky spin", "cash 0.1 lucky_spin"), host.calls);
+    }
+}
