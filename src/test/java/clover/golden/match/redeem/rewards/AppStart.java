@@ -16,12 +16,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import clover.golden.match.redeem.rewards.statistical.appsflyer.AppsFlyerStatistics;
 import clover.golden.match.redeem.rewards.ui.main.LoadingActivity;
 
 /**
@@ -58,6 +60,15 @@ public class AppStart {
         }
     }
 
+    /**
+     * Hands the app the install attribution that AppsFlyer reports from its servers (none are
+     * reached here): organic or not, through the app's own listener path.
+     */
+    public static void attribution(boolean organic) {
+        ReflectionHelpers.callInstanceMethod(AppsFlyerStatistics.getInstance(), "onAttribution",
+                ReflectionHelpers.ClassParameter.from(boolean.class, organic));
+    }
+
     public static boolean shown(View root, int id) {
         View view = root.findViewById(id);
         return view != null && view.isShown();
@@ -67,7 +78,14 @@ public class AppStart {
     public void start() throws Exception {
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
+        Object lbm = android.support.v4.content.LocalBroadcastManager.getInstance(activity);
+        System.out.println("DBG actions=" + org.robolectric.util.ReflectionHelpers.getField(lbm, "mActions") + " ctx=" + org.robolectric.util.ReflectionHelpers.getField(AppsFlyerStatistics.getInstance(), "mContext") + " app=" + activity.getApplicationContext());
+        attribution(true);
+        System.out.println("DBG unset=" + clover.golden.match.redeem.rewards.statistical.StatisticalPrefs.isNatPrefUnset(activity));
+        ShadowLooper.idleMainLooper();
+        System.out.println("DBG sub=" + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(activity, "bannerHolder"), "shieldSubscription"));
         try { runUntil(() -> shown(root, R.id.login_layout) || shown(root, R.id.lucky_parent)); } catch (AssertionError e) {
+            System.out.println("DBG req " + local.server.getRequests());
             Object p = org.robolectric.util.ReflectionHelpers.getField(activity, "bannerHolder");
             for (String f : new String[]{"shieldState","serverTimeState","firebaseConfigState","adsConfigState","loginState","progress","resumed","pendingAction"}) System.out.println("DBG " + f + "=" + org.robolectric.util.ReflectionHelpers.getField(p, f));
             throw e; }

@@ -249,7 +249,7 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
             VideoFreeConfig.getInstance().setFreeChanceServerTime(ServerClock.getInstance().getServerTime());
         }
         updateCountdown();
-        dailyAdapter.notifyDataSetChanged();
+        refreshTaskList();
     }
 
     @Override

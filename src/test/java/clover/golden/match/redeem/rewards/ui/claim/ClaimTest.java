@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public class ClaimTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
+    /** Lets the ad refills that a shown ad schedules finish within this test. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+    }
+
     private static long today() {
         return DateUtils.startOfDay(ServerClock.getInstance().getCurrentTime()).getTime();
     }
@@ -79,6 +86,14 @@ public class ClaimTest {
             }
         }
         return null;
+    }
+
+    /** The ad SDK starts once per process, as in the app. */
+    private void startAds() {
+        if (!MopubSdkManager.isSdkInitialized()) {
+            MopubSdkManager.initSdk(activity);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static void waitFor(BooleanSupplier condition) {
@@ -142,8 +157,7 @@ public class ClaimTest {
 
     @Test
     public void theDoubleOfferByAdDoublesTheReward() {
-        MopubSdkManager.initSdk(activity);
-        ShadowLooper.idleMainLooper();
+        startAds();
         DailyRewardDialog dialog = openDaily();
         page(dialog, DailyRewardDialogBinding.class).action.performClick();
         ShadowLooper.idleMainLooper();
@@ -156,16 +170,12 @@ public class ClaimTest {
 
     @Test
     public void theMissedDayComesBackByAdOrTheStreakIsGivenUp() {
-        MopubSdkManager.initSdk(activity);
-        ShadowLooper.idleMainLooper();
+        startAds();
         streak(3, 2);
         MissedRewardDialog missed = MissedRewardDialog.newInstance(activity.getSupportFragmentManager());
         missed.show3();
         ShadowLooper.idleMainLooper();
-        System.out.println("DBG ready=" + clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager.getInstance().isRewardedAdReady() + " enabled=" + clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager.getInstance().isAdEnabled() + " net=" + clover.golden.match.redeem.rewards.network.ApiClient.isNetworkAvailable(activity));
         page(missed, DailyRewardMissedDialogBinding.class).action.performClick();
-        for (int i = 0; i < 10; i++) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); }
-        System.out.println("DBG avi=" + page(missed, DailyRewardMissedDialogBinding.class).avi.getVisibility() + " n=" + Prefs.getDailyRewardData().size() + " frags=" + activity.getSupportFragmentManager().getFragments());
 
         // the day is restored, worth the fourth tile, and the daily dialog follows
         waitFor(() -> Prefs.getDailyRewardData().size() == 4);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,10 @@ import java.util.Collections;
 
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
+import clover.golden.match.redeem.rewards.config.RemoteConfigManager;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.config2.TigerConfig;
+import clover.golden.match.redeem.rewards.config2.TurntableConfig;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -42,6 +45,12 @@ public class TigerFragmentTest {
     public void setUp() {
         config.clear();
         config.setFirstOpen(false);
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        GameHostActivity.dropHeldVideos();
     }
 
     private void open() {
@@ -133,5 +142,18 @@ public class TigerFragmentTest {
         idle(100);
         assertEquals(2, config.getHalfTimeUsedCount());
         assertTrue(start - config.getTodayLimitTime() > 29 * 60 * 1000L);
+    }
+
+    @Test
+    public void theDefaultDocumentsFillTheSlotAndWheelTables() {
+        open();
+        RemoteConfigManager.getInstance().applyConfig(false);
+        assertEquals(20, config.getCoinMoneyCount());
+        assertEquals(10, config.getInt(config.getLevelMoneyKeyPrefix() + "$0.20", 0));
+        assertEquals(2, config.getInt(config.getLevelCoinKeyPrefix() + "20000", 0));
+        TurntableConfig wheel = TurntableConfig.getInstance();
+        assertEquals(20, wheel.getCoinMoneyCount());
+        assertEquals(30, wheel.getInt(wheel.getLevelMoneyKeyPrefix() + "$0.05", 0));
+        assertEquals(1, wheel.getInt(wheel.getLevelCoinKeyPrefix() + "10000", 0));
     }
 }

@@ -94,6 +94,14 @@ public class QuizTest {
         throw new AssertionError("no such option");
     }
 
+    /** The ad SDK starts once per process, as in the app. */
+    private void startAds() {
+        if (!MopubSdkManager.isSdkInitialized()) {
+            MopubSdkManager.initSdk(activity);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Lets real-time Rx delays and looper-time animations run until the condition holds. */
     private static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
@@ -180,8 +188,7 @@ public class QuizTest {
         assertEquals(1, QuizUtils.getHearts());
 
         // three hearts for a video
-        MopubSdkManager.initSdk(activity);
-        ShadowLooper.idleMainLooper();
+        startAds();
         QuizRevivalDialog.newInstance(activity.getSupportFragmentManager()).showSelf();
         waitFor(() -> shownDialog(QuizRevivalDialog.class) != null);
         shownDialog(QuizRevivalDialog.class).getView().findViewById(R.id.free_btn).performClick();
@@ -217,8 +224,7 @@ public class QuizTest {
     public void theCountdownAdHalvesTheWaitAtMostThreeTimes() {
         QuizUtils.setLastLimitTime(ServerClock.getInstance().getCurrentTime());
         open();
-        MopubSdkManager.initSdk(activity);
-        ShadowLooper.idleMainLooper();
+        startAds();
         assertEquals(View.VISIBLE, screen.rewardView.getVisibility());
         QuizCountDownBinding countdown = ReflectionHelpers.getField(screen.rewardView, "binding");
 

@@ -172,6 +172,7 @@ public class ScratchCardTest {
         assertEquals(View.INVISIBLE, countdown.getVisibility());
         assertEquals(3, container().getChildCount() - 1);
         assertEquals(3, manager.countUnrevealed());
+        assertTrue(manager.cards.contains(topCard().getScratchCard()));
         assertEquals(1, manager.getExtraCount());
         int limit = manager.getWinLimit();
         assertEquals(limit, (int) manager.cards.get(1).getResult().getAwardCoin().getAwradValue());

@@ -3,22 +3,26 @@ package clover.golden.match.redeem.rewards.ui.spin;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
 import clover.golden.match.redeem.rewards.R;
+import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.config2.TurntableConfig;
 import clover.golden.match.redeem.rewards.ui.dialog.GameHostActivity;
 import clover.golden.match.redeem.rewards.ui.main.MoneyResultDialog;
+import clover.golden.match.redeem.rewards.ui.main.MultipleResultDialog;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TurntableFragmentTest {
     private final TurntableConfig config = TurntableConfig.getInstance();
+    private ActivityController<GameHostActivity> controller;
     private GameHostActivity host;
 
     @Before
@@ -40,10 +45,17 @@ public class TurntableFragmentTest {
         Prefs.setCoinValue(5000);
     }
 
+    @After
+    public void tearDown() {
+        controller.destroy();
+        GameHostActivity.dropHeldVideos();
+    }
+
     private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameHostActivity.class)
                 .putExtra("FRAGMENT_OPEN", TurntableFragment.class);
-        host = Robolectric.buildActivity(GameHostActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GameHostActivity.class, intent).setup();
+        host = controller.get();
         idle(100);
     }
 
@@ -51,7 +63,7 @@ public class TurntableFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Spin, wheel stop and entry animation, then the close button of the result dialog. */
+    /** Presses spin and waits out the wheel and the entry animation; returns the result dialog. */
     private DialogFragment spinToResult() {
         host.findViewById(R.id.btn_play).performClick();
         idle(9000);
@@ -86,5 +98,18 @@ public class TurntableFragmentTest {
         dialog.getDialog().findViewById(R.id.close_button).performClick();
         idle(100);
         assertEquals(Arrays.asList("spend 5000 lucky spin", "cash 0.1 lucky_spin"), host.calls);
+    }
+
+    @Test
+    public void coinsMultipliedByTheAdAreCreditedWhenTheCountEnds() {
+        config.putInt(config.getLevelCoinKeyPrefix() + "2000", 1);
+        open();
+        MopubSdkManager.initSdk(host);
+        DialogFragment dialog = spinToResult();
+        assertTrue(dialog instanceof MultipleResultDialog);
+
+        dialog.getDialog().findViewById(R.id.action_button).performClick();
+        idle(4000);
+        assertEquals(Arrays.asList("spend 5000 lucky spin", "coins 4000 lucky_spin"), host.calls);
     }
 }

@@ -229,6 +229,9 @@ public class ScratchCardPageView extends FrameLayout {
     public void onEvent(ScratchCardDialog unlockEvent) {
         ScratchCardManager manager = ScratchCardManager.getInstance();
         manager.createInitialCards();
+        // The new cards may sit at index 0 (a page rebuilt while waiting holds no cards), so the
+        // index is updated before setCardData reads it, as in the constructor.
+        manager.updateCurrentIndex();
         insertCard(R.id.view3, 4099, 1);
         insertCard(R.id.view2, 4098, 1);
         insertCard(R.id.view1, 4097, 1);

@@ -165,9 +165,10 @@ public class LuckyActivityTest {
 
         activity.findViewById(R.id.bomb_close).performClick();
         runUntil(() -> activity.findViewById(R.id.result_view).getVisibility() == View.GONE);
-        LuckyItemTheme first = activity.wheelController.getItems().get(0);
-        float offset = first.offset;
+        List<LuckyItemTheme> items = activity.wheelController.getItems();
+        LuckyItemTheme newest = items.get(items.size() - 1);
+        float offset = newest.offset;
         shadowMainLooper().idleFor(Duration.ofMillis(500));
-        assertTrue(first.offset > offset);
+        assertTrue(newest.offset > offset);
     }
 }
