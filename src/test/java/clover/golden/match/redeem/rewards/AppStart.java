@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,7 +52,7 @@ public class AppStart {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met within 30 s");
             }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -76,19 +77,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // animations move only with the clock, so the 60 s verification limit is not spent at once
+        ShadowChoreographer.setPaused(true);
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        Object lbm = android.support.v4.content.LocalBroadcastManager.getInstance(activity);
-        System.out.println("DBG actions=" + org.robolectric.util.ReflectionHelpers.getField(lbm, "mActions") + " ctx=" + org.robolectric.util.ReflectionHelpers.getField(AppsFlyerStatistics.getInstance(), "mContext") + " app=" + activity.getApplicationContext());
         attribution(true);
-        System.out.println("DBG unset=" + clover.golden.match.redeem.rewards.statistical.StatisticalPrefs.isNatPrefUnset(activity));
-        ShadowLooper.idleMainLooper();
-        System.out.println("DBG sub=" + org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(activity, "bannerHolder"), "shieldSubscription"));
-        try { runUntil(() -> shown(root, R.id.login_layout) || shown(root, R.id.lucky_parent)); } catch (AssertionError e) {
-            System.out.println("DBG req " + local.server.getRequests());
-            Object p = org.robolectric.util.ReflectionHelpers.getField(activity, "bannerHolder");
-            for (String f : new String[]{"shieldState","serverTimeState","firebaseConfigState","adsConfigState","loginState","progress","resumed","pendingAction"}) System.out.println("DBG " + f + "=" + org.robolectric.util.ReflectionHelpers.getField(p, f));
-            throw e; }
+        runUntil(() -> shown(root, R.id.login_layout) || shown(root, R.id.lucky_parent));
         if (shown(root, R.id.login_layout) && !"false".equals(System.getProperty("start.guest"))) {
             System.out.println("[start] login layout shown; pressing guest login");
             root.findViewById(R.id.guest_button).performClick();

@@ -1,6 +1,6 @@
 package clover.golden.match.redeem.rewards.config;
 
-import clover.golden.match.redeem.rewards.utils.AmountUtils;
+import clover.golden.match.redeem.rewards.ui.luckygame.common.LuckyGameStore;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -12,12 +12,12 @@ public class LuckyCoinDollarConfig implements Serializable {
     private float dollar;
 
     /**
-     * True only when the random draw is within dollar and the dollar roll of AmountUtils passes.
-     * That roll is made only after the draw passes.
+     * True only when the random draw is within dollar and the store allows a dollar win. The store
+     * is asked only after the draw passes.
      */
     public boolean roll() {
         double r = Math.random();
-        return r <= dollar && AmountUtils.canShowDollar();
+        return r <= dollar && LuckyGameStore.canWinDollar();
     }
 
     @Override

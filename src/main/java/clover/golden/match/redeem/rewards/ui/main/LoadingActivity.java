@@ -108,7 +108,6 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
             instance = this;
         }
 
-        handleIntent(getIntent());
         initStatusBar();
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         // An install time of 0 marks the very first launch: it is stamped once, and only later
@@ -163,8 +162,9 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
     }
 
     /**
-     * Called from both onCreate and onNewIntent. Notify keys other than the three listed, and a
-     * missing key (0), do nothing.
+     * Called when the home screen shows (the slot event needs HomeFragment registered, which a
+     * cold start only has after verification) and from onNewIntent. Notify keys other than the
+     * three listed, and a missing key (0), do nothing.
      */
     private void handleIntent(Intent intent) {
         if (intent == null) return;
@@ -545,12 +545,14 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
                 break;
             case "EVENT_SHOW_MAIN_FRAGMENT":
                 // The first event adds the root fragment; later ones only reveal assets and drop
-                // the banner. Launch intent extras are handled each time.
+                // the banner. Launch intent extras (notify key, form type, secondary action, push)
+                // are handled each time.
                 if (!mainFragment.isAdded()) {
                     loadRootFragment(R.id.content, mainFragment);
                 } else {
                     showMainFragment();
                 }
+                handleIntent(getIntent());
                 handleSecondaryTask(getIntent());
                 showMessageIfAny(getIntent());
                 break;

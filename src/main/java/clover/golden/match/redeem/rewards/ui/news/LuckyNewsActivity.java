@@ -74,8 +74,8 @@ public class LuckyNewsActivity extends BaseActivity<LuckyNewsBinding> {
     @Override
     protected void initView() {
         initStatusBar();
-        // This sets the same result as onBackPressedSupport(), so leaving by either path reports the earned
-        // coins.
+        // This sets the same result as onBackPressedSupport(), so leaving by either path reports
+        // the earned coins.
         binding.backButton.setOnClickListener(v -> {
             Intent i = new Intent();
             i.putExtra("totalCoins", totalCoins);

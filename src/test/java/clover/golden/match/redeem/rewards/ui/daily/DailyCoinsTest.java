@@ -16,20 +16,26 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import clover.golden.match.redeem.rewards.R;
+import clover.golden.match.redeem.rewards.ServerClock;
 import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
 import clover.golden.match.redeem.rewards.binding.ActivityBinding;
 import clover.golden.match.redeem.rewards.config2.DailyCoinItem;
 import clover.golden.match.redeem.rewards.config2.DailyCoinsConfig;
 import clover.golden.match.redeem.rewards.config2.Prefs;
+import clover.golden.match.redeem.rewards.config2.RewardRecord;
 import clover.golden.match.redeem.rewards.config2.VideoFreeConfig;
 import clover.golden.match.redeem.rewards.ui.claim.DailyRewardDialog;
+import clover.golden.match.redeem.rewards.ui.claim.MissedRewardDialog;
 import clover.golden.match.redeem.rewards.ui.goldeneggs.GoldenEggsActivity;
 import clover.golden.match.redeem.rewards.ui.knife.KnifeFragment;
 import clover.golden.match.redeem.rewards.ui.main.LoadingActivity;
 import clover.golden.match.redeem.rewards.ui.news.LuckyNewsActivity;
+import clover.golden.match.redeem.rewards.utils.DateUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,7 +85,7 @@ public class DailyCoinsTest {
         assertEquals(GoldenEggsActivity.class.getName(), nextScreen());
         activity.onItemClick(adapter, null, 4);
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DailyRewardDialog));
+        assertTrue(shown(DailyRewardDialog.class));
 
         // back from the golden eggs with all nine opened: the task pays once
         for (int i = 0; i < 9; i++) {
@@ -100,6 +106,32 @@ public class DailyCoinsTest {
         assertEquals(LuckyNewsActivity.class.getName(), news.getComponent().getClassName());
         shadowOf(activity).receiveResult(news, Activity.RESULT_OK, new Intent().putExtra("totalCoins", 300));
         assertEquals(coins + reward + 300, coinsAfterAnimation());
+    }
+
+    private boolean shown(Class<?> dialog) {
+        return activity.getSupportFragmentManager().getFragments().stream().anyMatch(dialog::isInstance);
+    }
+
+    /** The streak holds one claim, made the given number of days ago. */
+    private static void lastClaim(int daysAgo) {
+        long today = DateUtils.startOfDay(ServerClock.getInstance().getServerTime()).getTime();
+        Prefs.setDailyRewardData(new ArrayList<>(List.of(new RewardRecord(today - daysAgo * DateUtils.DAY_IN_MILLIS, 500, false))));
+    }
+
+    @Test
+    public void oneMissedDayOffersTheMissedRewardAndALongerGapStartsTheStreakOver() {
+        lastClaim(2);
+        open();
+        activity.findViewById(R.id.cl_daily).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(MissedRewardDialog.class));
+
+        lastClaim(3);
+        controller.pause().resume();
+        activity.findViewById(R.id.cl_daily).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Prefs.getDailyRewardData().isEmpty());
+        assertTrue(shown(DailyRewardDialog.class));
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import clover.golden.match.redeem.rewards.binding.ExchangeCoreBinding;
+import clover.golden.match.redeem.rewards.config.AppConfigStore;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.ui.daily.DailyCoinsActivity;
 import clover.golden.match.redeem.rewards.ui.leaderboard.LeaderboardFragment;
@@ -43,7 +44,10 @@ public class PersonalCentreTest {
     @Test
     public void eachEntryOpensItsScreen() {
         Prefs.setServerShield(1);
+        // a user short of cash sees the secondary task while the server switches it on
+        AppConfigStore.setSecondarySwitch(1);
         ExchangeCoreBinding binding = open();
+        assertEquals(View.VISIBLE, binding.rvLuckyGame.getVisibility());
         click(binding.clDaily, DailyCoinsActivity.class);
         click(binding.rvSetting, SettingActivity.class);
         click(binding.rvLuckyGame, SecondaryTaskActivity.class);
@@ -54,12 +58,13 @@ public class PersonalCentreTest {
     }
 
     @Test
-    public void withoutTheServerShieldTheRedeemEntriesAreGoneAndOpenNothing() {
+    public void withoutTheServerSwitchesTheRedeemAndSecondaryEntriesAreGone() {
         Prefs.setServerShield(0);
         ExchangeCoreBinding binding = open();
         assertEquals(View.GONE, binding.rvRedeemRewards.getVisibility());
         assertEquals(View.GONE, binding.rvRedeemCash.getVisibility());
         assertEquals(View.GONE, binding.clInvite.getVisibility());
+        assertEquals(View.GONE, binding.rvLuckyGame.getVisibility());
         binding.rvRedeemRewards.performClick();
         binding.rvRedeemCash.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());

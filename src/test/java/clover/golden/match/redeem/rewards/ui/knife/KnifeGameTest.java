@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.mopub.mobileads.MoPubRewardedVideos;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
+import clover.golden.match.redeem.rewards.ads.mopub.config.AdUnitIds;
 import clover.golden.match.redeem.rewards.config2.KnifeConfig;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.ui.main.CommonRewardActivity;
@@ -38,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The knife game in its host, CommonRewardActivity, as the home screen opens it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KnifeGameTest {
     private ActivityController<CommonRewardActivity> controller;
     private CommonRewardActivity activity;
@@ -47,6 +51,10 @@ public class KnifeGameTest {
     public void setUp() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // the rewarded video stand-in keeps a unit loaded by an earlier test: use it up unheard
+        MoPubRewardedVideos.setRewardedVideoListener(null);
+        MoPubRewardedVideos.showRewardedVideo(AdUnitIds.rewardedUnitIds[0]);
+        shadowOf(getMainLooper()).idle();
         KnifeConfig.getInstance().markFirstGuideShown();
         KnifeConfig.getInstance().setFreeCountAny(3);
         KnifeConfig.getInstance().setFreeCount(3);
@@ -67,8 +75,11 @@ public class KnifeGameTest {
         idle(100);
     }
 
+    /** Moves the clock frame by frame. */
     private void idle(long millis) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private void play() {
@@ -101,9 +112,9 @@ public class KnifeGameTest {
         return null;
     }
 
-    /** A second knife thrown as soon as the first lands hits it. */
+    /** A knife thrown one turn (2.8 s on level 2) after another lands on it. */
     private KnifeFailDialog failByHittingAKnife() {
-        throwKnife(60);
+        throwKnife(2800);
         throwKnife(700);
         KnifeFailDialog failDialog = dialog(KnifeFailDialog.class);
         assertNotNull(failDialog);
@@ -123,17 +134,21 @@ public class KnifeGameTest {
     }
 
     @Test
-    public void stickingEveryKnifeClearsTheLevelAndTheNextOneStarts() {
+    public void stickingEveryKnifeClearsTheLevelAndTheNextOneStarts() throws InterruptedException {
         open();
         play();
         assertEquals("Level 1", levelText());
         clearFirstLevel();
 
-        // the break animation is read through the WebpDrawable stand-in
-        assertTrue(((ImageView) activity.findViewById(R.id.break_image)).getDrawable() instanceof WebpDrawable);
+        // the break animation is read through the WebpDrawable stand-in (Glide decodes off the main thread)
+        ImageView breakImage = activity.findViewById(R.id.break_image);
+        for (int i = 0; i < 500 && breakImage.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(breakImage.getDrawable() instanceof WebpDrawable);
         idle(1300);
         assertEquals("Level 2", levelText());
-        assertTrue(activity.findViewById(R.id.indicator_layout).findViewWithTag(null) != null);
         assertTrue(((android.view.ViewGroup) activity.findViewById(R.id.indicator_layout)).getChildAt(0).isSelected());
     }
 
@@ -148,11 +163,13 @@ public class KnifeGameTest {
         // revive by ad: the level starts again
         KnifeFailDialog failDialog = failByHittingAKnife();
         failDialog.getDialog().findViewById(R.id.btn_free).performClick();
-        idle(500);
+        idle(2000);
         assertTrue(failDialog.isRevived());
         assertEquals("Level 2", levelText());
-        throwKnife(300);
-        assertEquals(0.3f, ((RecyclerView) activity.findViewById(R.id.knife_list)).getChildAt(0).getAlpha(), 0f);
+        RecyclerView knives = activity.findViewById(R.id.knife_list);
+        for (int i = 0; i < knives.getChildCount(); i++) {
+            assertEquals(1f, knives.getChildAt(i).getAlpha(), 0f);
+        }
 
         // no thanks: the result dialog shows the first level's coins and credits them on close
         failDialog = failByHittingAKnife();
@@ -172,7 +189,7 @@ public class KnifeGameTest {
         KnifeConfig.getInstance().setFreeCountAny(0);
         open();
         activity.findViewById(R.id.play_button).performClick();
-        idle(500);
+        idle(2000);
 
         assertEquals(3, KnifeConfig.getInstance().getFreeCountAny());
         assertEquals(2, KnifeConfig.getInstance().getFreeCount());

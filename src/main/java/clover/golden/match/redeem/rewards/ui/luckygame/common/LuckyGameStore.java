@@ -5,6 +5,7 @@ import clover.golden.match.redeem.rewards.config.LuckyCoinAllConfig;
 import clover.golden.match.redeem.rewards.config.LuckyCoinConfig;
 import clover.golden.match.redeem.rewards.config.LuckyCoinDollarAllConfig;
 import clover.golden.match.redeem.rewards.config.LuckyDollarAllConfig;
+import clover.golden.match.redeem.rewards.utils.AmountUtils;
 
 import com.tencent.mmkv.MMKV;
 
@@ -86,6 +87,13 @@ public class LuckyGameStore {
         if (dollarConfig != null && amountConfig != null && dollarConfig.pickStep().roll()) {
             MMKV.defaultMMKV().encode(KEY_LUCKY_GUARANTEED_COIN, amountConfig.pickStep().rollAmount());
         }
+    }
+
+    /**
+     * A dollar can be won while the remote "dollar_collect" percentage hits and the balance allows it.
+     */
+    public static boolean canWinDollar() {
+        return AmountUtils.canShowDollar();
     }
 
     public static LuckyCoinConfig getConfig() {
