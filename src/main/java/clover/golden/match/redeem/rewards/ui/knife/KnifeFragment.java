@@ -770,9 +770,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 
 		// 随机本关的金额奖励
 		currentReward = KnifeGame.rollReward(cLe);
-		if (currentReward != null) {
-			binding.gameLayout.rewardImage.setVisibility(View.VISIBLE);
-		}
+		binding.gameLayout.rewardImage.setVisibility(currentReward != null ? View.VISIBLE : View.GONE);
 	}
 
 	private void initIndicators() {

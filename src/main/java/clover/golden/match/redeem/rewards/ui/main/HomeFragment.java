@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 if (loadingActivity != null) {
                     // Balances are reset to zero before onCashTypeChanged credits 100000 with the
                     // "first_gift" scene, so that credit starts from an empty balance.
-                    Prefs.setCurrentMoneyValueAndNotify(0f, false);
+                    Prefs.setCurrentCoinValueAndNotify(0, false);
                     Prefs.setCurrentMoneyValueAndNotify(0f, false);
                     Prefs.setCoinValue(0);
                     Prefs.setMoneyValue(0f);

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import clover.golden.match.redeem.rewards.R;
@@ -52,8 +53,8 @@ public class GoldenEggsTest {
         MoPubRewardedVideos.showRewardedVideo(AdUnitIds.rewardedUnitIds[0]);
         shadowOf(getMainLooper()).idle();
         config.markOpenedEggsFirstGuideShown();
-        // a wait that ends now
-        config.setFreezeStartTime(ServerClock.getInstance().getCurrentTime() - config.getFreezeTimeLimit());
+        // no wait: written directly, since setFreezeStartTime schedules the alarm
+        config.putLong("KEY_FREEZE_START_TIME", 0L);
         config.setFreeCount(3);
         config.setOpenedEggs(null);
     }
@@ -128,7 +129,7 @@ public class GoldenEggsTest {
         for (GoldenEgg egg : board()) {
             types[egg.type]++;
         }
-        assertEquals("[1, 2, 2, 2, 2]", java.util.Arrays.toString(types));
+        assertEquals("[1, 2, 2, 2, 2]", Arrays.toString(types));
 
         int axes = KnifeConfig.getInstance().getFreeCountAny();
         GoldenEgg coins = tap(indexOf(1));

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 
 import clover.golden.match.redeem.rewards.R;
+import clover.golden.match.redeem.rewards.ServerClock;
 import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
 import clover.golden.match.redeem.rewards.ads.mopub.config.AdUnitIds;
 import clover.golden.match.redeem.rewards.config2.KnifeConfig;
@@ -194,5 +195,17 @@ public class KnifeGameTest {
         assertEquals(3, KnifeConfig.getInstance().getFreeCountAny());
         assertEquals(2, KnifeConfig.getInstance().getFreeCount());
         assertEquals("3", ((TextView) activity.findViewById(R.id.play_count_text)).getText().toString());
+    }
+
+    @Test
+    public void aVideoChanceComesBackEachHalfHour() {
+        long now = ServerClock.getInstance().getCurrentTime();
+        KnifeConfig.getInstance().setFreeCount(1);
+        KnifeConfig.getInstance().setFreeChanceServerTime(now - 35 * 60_000L);
+        open();
+
+        assertEquals(2, KnifeConfig.getInstance().getFreeCount());
+        // the next half hour counts from the end of the one that gave the chance
+        assertEquals(now - 5 * 60_000L, KnifeConfig.getInstance().getFreeChanceServerTime());
     }
 }

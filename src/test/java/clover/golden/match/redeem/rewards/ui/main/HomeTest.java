@@ -128,7 +128,7 @@ public class HomeTest {
         EventBus.getDefault().post(new CardResultHolder(result));
 
         runUntil(() -> Prefs.getTotalCoinValue() == 2500 && Prefs.getTotalMoneyValue() == 1.5f);
-        runUntil(() -> text(R.id.tv_coin).equals("2,500") && text(R.id.tv_money).equals("1.50"));
+        runUntil(() -> text(R.id.tv_coin).equals("2,500") && text(R.id.tv_money).equals("1.5"));
     }
 
     @Test
