@@ -3,6 +3,8 @@ package clover.golden.match.redeem.rewards;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -88,10 +89,16 @@ public class AppStart {
             root.findViewById(R.id.guest_button).performClick();
             runUntil(() -> shown(root, R.id.lucky_parent));
         }
-        // the first gift dialog follows the home screen after 0.5 s
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // a dialog (the first gift on a first launch) follows the home screen within a few seconds
+        Dialog dialog = null;
+        for (int i = 0; i < 50 && dialog == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    dialog = ((DialogFragment) fragment).getDialog();
+                }
+            }
+        }
         boolean dialogShown = dialog != null && dialog.isShowing();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);

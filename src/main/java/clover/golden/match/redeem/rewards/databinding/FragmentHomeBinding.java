@@ -30,6 +30,8 @@ public class FragmentHomeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.lucky_eggs_parent, 6);
         sViewsWithIds.put(R.id.knife_parent, 7);
         sViewsWithIds.put(R.id.dollar_svga, 8);
+        sViewsWithIds.put(R.id.slot_parent, 9);
+        sViewsWithIds.put(R.id.spin_parent, 10);
     }
 
     public final SVGAImageView dollarSvga;
@@ -40,14 +42,16 @@ public class FragmentHomeBinding extends ViewDataBinding {
     public final TextView offerWallButton;
     public final TextView quizButton;
     public final TextView shareButton;
+    public final TextView slotParent;
+    public final TextView spinParent;
     private long mDirtyFlags;
     private final FrameLayout rootLayout;
 
     public FragmentHomeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        // The size, 9, is one past the highest slot, 8.
-        final Object[] bindings = mapBindings(bindingComponent, root, 9, FragmentHomeBinding.sIncludes, FragmentHomeBinding.sViewsWithIds);
+        // The size, 11, is one past the highest slot, 10.
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, FragmentHomeBinding.sIncludes, FragmentHomeBinding.sViewsWithIds);
         this.dollarSvga = (SVGAImageView) bindings[8];
         this.gameEntryButton = (TextView) bindings[4];
         this.knifeParent = (TextView) bindings[7];
@@ -56,6 +60,8 @@ public class FragmentHomeBinding extends ViewDataBinding {
         this.offerWallButton = (TextView) bindings[1];
         this.quizButton = (TextView) bindings[2];
         this.shareButton = (TextView) bindings[3];
+        this.slotParent = (TextView) bindings[9];
+        this.spinParent = (TextView) bindings[10];
         (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
         this.setRootTag(root);
         this.markDirty();

@@ -145,7 +145,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         shouldShowDialog = Prefs.isCoinZero() && Prefs.isMoneyZero();
 
         startSvgAnimation();
-        ScaleEffectHelper.applyToAll(this, binding.luckyParent, binding.luckyEggsParent, binding.knifeParent);
+        ScaleEffectHelper.applyToAll(this, binding.luckyParent, binding.luckyEggsParent, binding.knifeParent,
+                binding.slotParent, binding.spinParent);
         subscribeShareCode();
         subscribeCashTsStatus();
         subscribeCommonStatus();
@@ -456,6 +457,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             openKnifeGame(v);
         } else if (v.getId() == R.id.item_wall) {
             openIntegral(v);
+        } else if (v.getId() == R.id.slot_parent) {
+            // The home entries of the slot and the spin (openSlot and openSpin send the
+            // "home_slot_click" and "home_spin_click" events). Notifications and the daily page
+            // reach the slot through "EVENT_NOTIFY_SLOT".
+            openSlot(v);
+        } else if (v.getId() == R.id.spin_parent) {
+            openSpin(v);
         }
     }
 

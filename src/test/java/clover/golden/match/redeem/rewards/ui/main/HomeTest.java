@@ -157,11 +157,12 @@ public class HomeTest {
         root.findViewById(R.id.offer_wall_button).performClick();
         assertEquals("com.fyber.ads.ofw.OfferWallActivity", nextClass());
 
-        EventBus.getDefault().post("EVENT_NOTIFY_SLOT");
+        // the slot and the spin are pushed onto the home screen; back returns to it
+        root.findViewById(R.id.slot_parent).performClick();
         runUntil(() -> activity.getTopFragment() instanceof TigerFragment);
         activity.onBackPressedSupport();
         runUntil(() -> activity.getTopFragment() instanceof HomeFragment);
-        EventBus.getDefault().post("EVENT_SPAN");
+        root.findViewById(R.id.spin_parent).performClick();
         runUntil(() -> activity.getTopFragment() instanceof TurntableFragment);
     }
 
