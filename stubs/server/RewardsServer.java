@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's own backend and its news feed (not in this repository): a small working
+ * server on loopback; the class comment below says what it does.
+ */
 package server;
 
 import com.google.gson.Gson;

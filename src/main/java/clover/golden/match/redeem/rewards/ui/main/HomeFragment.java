@@ -458,9 +458,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         } else if (v.getId() == R.id.item_wall) {
             openIntegral(v);
         } else if (v.getId() == R.id.slot_parent) {
-            // The home entries of the slot and the spin (openSlot and openSpin send the
-            // "home_slot_click" and "home_spin_click" events). Notifications and the daily page
-            // reach the slot through "EVENT_NOTIFY_SLOT".
+            // The home entries of the slot and the spin (their "home_slot_click" and
+            // "home_spin_click" events); a notification reaches the slot through
+            // "EVENT_NOTIFY_SLOT".
             openSlot(v);
         } else if (v.getId() == R.id.spin_parent) {
             openSpin(v);

@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import clover.golden.match.redeem.rewards.LocalServerRule;
 import clover.golden.match.redeem.rewards.R;
@@ -82,6 +85,19 @@ public class HomeTest {
         return null;
     }
 
+    private VerifyErrorDialog errorDialog() {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VerifyErrorDialog && ((VerifyErrorDialog) fragment).isShowing2()) {
+                return (VerifyErrorDialog) fragment;
+            }
+        }
+        return null;
+    }
+
+    private String dialogText(int id) {
+        return ((TextView) errorDialog().getDialog().findViewById(id)).getText().toString();
+    }
+
     private String text(int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -107,6 +123,42 @@ public class HomeTest {
         // the banner is gone and the assets show
         assertTrue(root.findViewById(R.id.login_layout) == null);
         assertTrue(shown(root, R.id.layout_assets));
+    }
+
+    @Test
+    public void withoutAttributionTheStartTimesOutAndRetryGoesOn() {
+        activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        root = activity.getWindow().getDecorView();
+        // the shield check waits for the attribution; the 60 s limit ends in the retry dialog
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        runUntil(() -> errorDialog() != null);
+        assertEquals(activity.getString(R.string.verify_error_cause_time_out), dialogText(R.id.tv_content));
+        assertEquals(activity.getString(R.string.verify_error_retry), dialogText(R.id.tv_action));
+
+        errorDialog().getDialog().findViewById(R.id.btn_action).performClick();
+        attribution(true);
+        runUntil(() -> shown(root, R.id.login_layout));
+    }
+
+    @Test
+    public void aForbiddenAddressOrABlockedAccountEndsInTheFeedbackDialog() {
+        local.server.setDocument("shield", "{\"country_code\": \"US\", \"forbidden\": [\"127.0.0.1\"]}");
+        activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        attribution(true);
+        runUntil(() -> errorDialog() != null);
+        assertEquals(activity.getString(R.string.verify_error_feedback), dialogText(R.id.tv_action));
+        assertTrue(activity.findViewById(R.id.login_layout).getVisibility() != View.VISIBLE);
+
+        // a logged-in account that the server has blocked: the feedback mail names it
+        local.server.setDocument("shield", "{\"country_code\": \"US\", \"forbidden\": []}");
+        Prefs.setUserAdvertisingId("ad-blocked");
+        home(new Intent());
+        local.server.blockUser("ad-blocked");
+        activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        runUntil(() -> errorDialog() != null);
+        errorDialog().getDialog().findViewById(R.id.btn_action).performClick();
+        assertEquals(activity.getString(R.string.verify_error_cause_account_black),
+                next().getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
