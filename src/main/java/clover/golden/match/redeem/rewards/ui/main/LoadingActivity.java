@@ -687,9 +687,12 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
     private void showAdBeforeFinish() {
         MopubSdkManager.setInitializing(true);
         handler.postDelayed(finishRunnable, 300);
+        // The interstitial reports load success through onAdStarted, a failed load through
+        // onAdClosed(false), the show through onAdClicked, a click through onAdFailed and the close
+        // through onAdDismissed.
         RewardAdManager.getInstance().loadInterstitial(new RewardAdListener() {
             @Override
-            public void onAdRewarded() {
+            public void onAdStarted() {
             }
 
             @Override
@@ -698,7 +701,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
             }
 
             @Override
-            public void onAdStarted() {
+            public void onAdClicked() {
                 handler.removeCallbacks(finishRunnable);
                 binding.getRoot().postDelayed(() -> {
                     if (exitFragment != null) {
@@ -709,12 +712,11 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdFailed() {
             }
 
             @Override
-            public void onAdFailed() {
-                finishWithDelay();
+            public void onAdRewarded() {
             }
 
             @Override
