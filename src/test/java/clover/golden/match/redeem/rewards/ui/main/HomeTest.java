@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import clover.golden.match.redeem.rewards.LocalServerRule;
 import clover.golden.match.redeem.rewards.R;
+import clover.golden.match.redeem.rewards.config2.KnifeConfig;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.CashCrazyFirstActivity;
 import clover.golden.match.redeem.rewards.ui.daily.DailyCoinsActivity;
@@ -26,13 +27,16 @@ import clover.golden.match.redeem.rewards.ui.dialog.TigerFragment;
 import clover.golden.match.redeem.rewards.ui.exchange.ExchangeActivity;
 import clover.golden.match.redeem.rewards.ui.exchange.ExchangeCoreActivity;
 import clover.golden.match.redeem.rewards.ui.goldeneggs.GoldenEggsActivity;
+import clover.golden.match.redeem.rewards.ui.knife.Counter;
 import clover.golden.match.redeem.rewards.ui.knife.KnifeFragment;
 import clover.golden.match.redeem.rewards.ui.leaderboard.LeaderboardFragment;
+import clover.golden.match.redeem.rewards.ui.luckygame.common.LuckyGameStore;
 import clover.golden.match.redeem.rewards.ui.luckygame.lucky.LuckyActivity;
 import clover.golden.match.redeem.rewards.ui.quiz.QuizActivity;
 import clover.golden.match.redeem.rewards.ui.scratchcard.event.CardResultHolder;
 import clover.golden.match.redeem.rewards.ui.scratchcard.model.Award;
 import clover.golden.match.redeem.rewards.ui.scratchcard.model.CardResult;
+import clover.golden.match.redeem.rewards.ui.scratchcard.model.Clip;
 import clover.golden.match.redeem.rewards.ui.spin.TurntableFragment;
 
 import static clover.golden.match.redeem.rewards.AppStart.attribution;
@@ -181,6 +185,22 @@ public class HomeTest {
 
         runUntil(() -> Prefs.getTotalCoinValue() == 2500 && Prefs.getTotalMoneyValue() == 1.5f);
         runUntil(() -> text(R.id.tv_coin).equals("2,500") && text(R.id.tv_money).equals("1.5"));
+    }
+
+    @Test
+    public void aScratchResultCreditsClipsAndKnivesByType() {
+        home(new Intent());
+        int knives = KnifeConfig.getInstance().getFreeCountAny();
+        int clipCount = LuckyGameStore.getClipCount();
+        CardResult clips = new CardResult(new Award(0, 0), 2);
+        clips.setClip(new Clip(2));
+        EventBus.getDefault().post(new CardResultHolder(clips));
+        CardResult raffle = new CardResult(new Award(0, 0), 3);
+        raffle.setRaffle(new Counter(3));
+        EventBus.getDefault().post(new CardResultHolder(raffle));
+
+        assertEquals(clipCount + 2, LuckyGameStore.getClipCount());
+        assertEquals(knives + 3, KnifeConfig.getInstance().getFreeCountAny());
     }
 
     @Test
