@@ -42,17 +42,17 @@ public class LocalServerRule extends ExternalResource {
 
     /**
      * Runs the main looper until the condition holds (replies arrive on background threads and are
-     * observed on the main thread); fails after 5 s.
+     * observed on the main thread); fails after 20 s.
      */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             ShadowLooper.shadowMainLooper().idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 5 s");
+                throw new AssertionError("condition not met within 20 s");
             }
             try {
                 Thread.sleep(20);

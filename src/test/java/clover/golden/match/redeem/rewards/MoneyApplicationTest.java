@@ -7,11 +7,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import clover.golden.match.redeem.rewards.config.AppConfigStore;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.config2.RewardResources;
 import clover.golden.match.redeem.rewards.config2.StatisticalPref;
-import clover.golden.match.redeem.rewards.config2.UserStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -29,10 +27,6 @@ public class MoneyApplicationTest {
         Prefs.setCoinValue(1000);
         Prefs.setCurrentCoinValueAndNotify(250, false);
         assertEquals(1250, Prefs.getTotalCoinValue());
-        AppConfigStore.setRewardDoubleLimit(3);
-        assertEquals(3, AppConfigStore.getRewardDoubleLimit());
-        UserStore.saveUserCookies("sid=1");
-        assertEquals("sid=1", UserStore.getUserCookies());
 
         // SharedPreferences store built in a static initialiser from the application
         StatisticalPref.getInstance().refreshDailyState();

@@ -3,16 +3,17 @@ package clover.golden.match.redeem.rewards.base;
 import android.content.Context;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 public abstract class BasePresenter<V extends MvpContract.MvpView>
         implements MvpContract.MvpPresenter<V> {
 
     protected V view;
 
-    private LifecycleProvider<?> lifecycleProvider;
+    private LifecycleProvider<ActivityEvent> lifecycleProvider;
 
     @Override
-    public void attachView(V view, LifecycleProvider<?> lifecycleProvider) {
+    public void attachView(V view, LifecycleProvider<ActivityEvent> lifecycleProvider) {
         this.view = view;
         this.lifecycleProvider = lifecycleProvider;
     }
@@ -28,7 +29,7 @@ public abstract class BasePresenter<V extends MvpContract.MvpView>
         return view != null ? view.getContext2() : null;
     }
 
-    protected LifecycleProvider<?> getLifecycleProvider() {
+    protected LifecycleProvider<ActivityEvent> getLifecycleProvider() {
         return lifecycleProvider;
     }
 }

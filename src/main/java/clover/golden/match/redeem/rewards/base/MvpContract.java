@@ -3,6 +3,7 @@ package clover.golden.match.redeem.rewards.base;
 import android.content.Context;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 public interface MvpContract {
     interface MvpView {
@@ -13,9 +14,8 @@ public interface MvpContract {
         void detachView();
 
         /**
-         * Passes the host's lifecycle (an activity's or a fragment's) so the presenter can tie
-         * work to it.
+         * Passes the host's lifecycle so the presenter can tie work to ActivityEvent.
          */
-        void attachView(V view, LifecycleProvider<?> lifecycleProvider);
+        void attachView(V view, LifecycleProvider<ActivityEvent> lifecycleProvider);
     }
 }

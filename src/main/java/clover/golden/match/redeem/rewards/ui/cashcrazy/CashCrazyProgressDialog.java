@@ -18,10 +18,11 @@ import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.base.BaseDialogFragment;
 import clover.golden.match.redeem.rewards.binding.CrazyBannerDialogBinding;
 import clover.golden.match.redeem.rewards.config2.Prefs;
+import clover.golden.match.redeem.rewards.config2.UserStore;
 import clover.golden.match.redeem.rewards.statistical.StatisticalManager;
-import clover.golden.match.redeem.rewards.ui.cashcrazy.helper.CashCrazyData;
 import clover.golden.match.redeem.rewards.utils.DensityUtils;
 import clover.golden.match.redeem.rewards.utils.ResourceUtils;
+import clover.golden.match.redeem.rewards.utils.ShareUtils;
 
 /**
  * Shows progress toward a cash-out goal of Prefs.getDollarRewardMultiple() × 10. The button cashes
@@ -89,7 +90,12 @@ public class CashCrazyProgressDialog extends BaseDialogFragment<CrazyBannerDialo
                 ApplyCrazyActivity.start(MoneyApplication.getAppContext(), 0, 0, 0, ctId);
                 dismissAllowingStateLoss();
             } else {
-                CashCrazyData.share(getActivity());
+                // Which of two share links is used depends on Prefs.hasServerShield().
+                String shareLink = Prefs.hasServerShield()
+                        ? "https://app.appsflyer.com/clover.golden.match.redeem.rewards?pid=Maingoldenclover"
+                        : "https://play.google.com/store/apps/details?id=clover.golden.match.redeem.rewards";
+                ShareUtils.share(getActivity(), getString(R.string.share_code_invite),
+                        getString(R.string.share_code_text, UserStore.loadUser().getInviteCode(), shareLink));
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "share_click");
             }
         });

@@ -681,8 +681,8 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
 
     /**
      * The fallback posted at 300 ms finishes the activity if the ad has not shown by then.
-     * onAdShown cancels it and puts the exit fragment behind the ad after 200 ms. Close or failure
-     * then finishes.
+     * The show (onAdClicked) cancels it and puts the exit fragment behind the ad after 200 ms.
+     * Close or failure then finishes.
      */
     private void showAdBeforeFinish() {
         MopubSdkManager.setInitializing(true);

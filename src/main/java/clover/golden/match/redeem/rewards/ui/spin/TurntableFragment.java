@@ -291,7 +291,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
     public void onMoneyWon(float dollarAmount) {
         MoneyResultDialog moneyDialog = MoneyResultDialog.newInstance(getFragmentManager(), dollarAmount, "spin");
         moneyDialog.setDismissCallback(() -> {
-            // Money is credited only when playRibbonAnimation returns true.
+            // Money is credited only when isRewardClaimed returns true.
             if (rewardListener != null && moneyDialog.isRewardClaimed()) {
                 rewardListener.onCashCollected(dollarAmount, "lucky_spin");
             }

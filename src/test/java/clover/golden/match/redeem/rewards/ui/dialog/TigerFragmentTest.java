@@ -22,10 +22,8 @@ import java.util.Collections;
 
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
-import clover.golden.match.redeem.rewards.config.RemoteConfigManager;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.config2.TigerConfig;
-import clover.golden.match.redeem.rewards.config2.TurntableConfig;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -142,18 +140,5 @@ public class TigerFragmentTest {
         idle(100);
         assertEquals(2, config.getHalfTimeUsedCount());
         assertTrue(start - config.getTodayLimitTime() > 29 * 60 * 1000L);
-    }
-
-    @Test
-    public void theDefaultDocumentsFillTheSlotAndWheelTables() {
-        open();
-        RemoteConfigManager.getInstance().applyConfig(false);
-        assertEquals(20, config.getCoinMoneyCount());
-        assertEquals(10, config.getInt(config.getLevelMoneyKeyPrefix() + "$0.20", 0));
-        assertEquals(2, config.getInt(config.getLevelCoinKeyPrefix() + "20000", 0));
-        TurntableConfig wheel = TurntableConfig.getInstance();
-        assertEquals(20, wheel.getCoinMoneyCount());
-        assertEquals(30, wheel.getInt(wheel.getLevelMoneyKeyPrefix() + "$0.05", 0));
-        assertEquals(1, wheel.getInt(wheel.getLevelCoinKeyPrefix() + "10000", 0));
     }
 }

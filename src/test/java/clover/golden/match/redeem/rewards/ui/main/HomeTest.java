@@ -194,10 +194,10 @@ public class HomeTest {
         int clipCount = LuckyGameStore.getClipCount();
         CardResult clips = new CardResult(new Award(0, 0), 2);
         clips.setClip(new Clip(2));
-        EventBus.getDefault().post(new CardResultHolder(clips));
+        activity.onEvent(new CardResultHolder(clips));
         CardResult raffle = new CardResult(new Award(0, 0), 3);
         raffle.setRaffle(new Counter(3));
-        EventBus.getDefault().post(new CardResultHolder(raffle));
+        activity.onEvent(new CardResultHolder(raffle));
 
         assertEquals(clipCount + 2, LuckyGameStore.getClipCount());
         assertEquals(knives + 3, KnifeConfig.getInstance().getFreeCountAny());

@@ -13,16 +13,11 @@ import android.util.AttributeSet;
 public class DailyCoinsAnimView extends AppCompatImageView {
     private ObjectAnimator animator;
 
-    public DailyCoinsAnimView(Context context) {
-        super(context);
-    }
-
     public DailyCoinsAnimView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void playAnim(int times, long duration) {
-        stopAnim();
         animator = ObjectAnimator.ofPropertyValuesHolder(this,
                 PropertyValuesHolder.ofFloat(SCALE_X, 1f, 1.2f, 1f),
                 PropertyValuesHolder.ofFloat(SCALE_Y, 1f, 1.2f, 1f));

@@ -483,6 +483,11 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
         return dialog;
     }
 
+    @Override
+    public BaseDialogFragment show3() {
+        return showSelf();
+    }
+
     public QuizResultDialog showSelf() {
         showDialog(fragmentManager);
         return this;

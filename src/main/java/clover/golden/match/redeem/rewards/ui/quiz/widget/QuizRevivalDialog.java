@@ -156,6 +156,11 @@ public class QuizRevivalDialog extends BaseDialogFragment<HeartRewardBinding> im
         return dialog;
     }
 
+    @Override
+    public BaseDialogFragment show3() {
+        return showSelf();
+    }
+
     public QuizRevivalDialog showSelf() {
         showDialog(fragmentManager);
         return this;

@@ -19,10 +19,10 @@ import clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager;
 import clover.golden.match.redeem.rewards.statistical.StatisticalManager;
 import clover.golden.match.redeem.rewards.ui.scratchcard.event.WinDialog;
 import clover.golden.match.redeem.rewards.utils.AnimatorUtils;
+import clover.golden.match.redeem.rewards.utils.transform.RoundedCornersTransformation;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -76,7 +76,7 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
         if (bitmap != null && !bitmap.isRecycled() && !((Activity) getContext()).isDestroyed()) {
             Glide.with(this)
                     .load(bitmap)
-                    .apply(new RequestOptions().transform(new RoundedCorners(10)).override(getWidth(), getHeight())
+                    .apply(new RequestOptions().transform(new RoundedCornersTransformation(10)).override(getWidth(), getHeight())
                             .priority(Priority.IMMEDIATE))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
