@@ -685,7 +685,6 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
      * Close or failure then finishes.
      */
     private void showAdBeforeFinish() {
-        MopubSdkManager.setInitializing(true);
         handler.postDelayed(finishRunnable, 300);
         // The interstitial reports load success through onAdStarted, a failed load through
         // onAdClosed(false), the show through onAdClicked, a click through onAdFailed and the close
@@ -724,6 +723,8 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
                 finishWithDelay();
             }
         });
+        // Set after the show, so that the exit ad runs and nothing loads behind it.
+        MopubSdkManager.setInitializing(true);
     }
 
     @Override

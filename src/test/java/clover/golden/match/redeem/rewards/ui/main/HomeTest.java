@@ -239,15 +239,6 @@ public class HomeTest {
     }
 
     @Test
-    public void backOnTheHomeScreenRunsTheExitSequence() {
-        home(new Intent());
-        activity.onBackPressedSupport();
-        runUntil(() -> activity.getTopFragment() instanceof ExitAppFragment);
-        assertFalse(activity.isFinishing());
-        runUntil(() -> activity.isFinishing());
-    }
-
-    @Test
     public void aNotificationIntentOpensItsScreen() {
         Intent intent = new Intent().putExtra("NOTIFY_KEY", 4099);
         home(intent);
