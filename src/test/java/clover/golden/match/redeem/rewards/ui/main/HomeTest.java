@@ -12,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +23,8 @@ import clover.golden.match.redeem.rewards.LocalServerRule;
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.config2.KnifeConfig;
 import clover.golden.match.redeem.rewards.config2.Prefs;
+import clover.golden.match.redeem.rewards.config2.UserStore;
+import clover.golden.match.redeem.rewards.ui.auth.provider.AuthManager;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.CashCrazyFirstActivity;
 import clover.golden.match.redeem.rewards.ui.daily.DailyCoinsActivity;
 import clover.golden.match.redeem.rewards.ui.dialog.TigerFragment;
@@ -29,15 +33,16 @@ import clover.golden.match.redeem.rewards.ui.exchange.ExchangeCoreActivity;
 import clover.golden.match.redeem.rewards.ui.goldeneggs.GoldenEggsActivity;
 import clover.golden.match.redeem.rewards.ui.knife.Counter;
 import clover.golden.match.redeem.rewards.ui.knife.KnifeFragment;
-import clover.golden.match.redeem.rewards.ui.leaderboard.LeaderboardFragment;
 import clover.golden.match.redeem.rewards.ui.luckygame.common.LuckyGameStore;
 import clover.golden.match.redeem.rewards.ui.luckygame.lucky.LuckyActivity;
 import clover.golden.match.redeem.rewards.ui.quiz.QuizActivity;
+import clover.golden.match.redeem.rewards.ui.secondarytask.SecondaryTaskActivity;
 import clover.golden.match.redeem.rewards.ui.scratchcard.event.CardResultHolder;
 import clover.golden.match.redeem.rewards.ui.scratchcard.model.Award;
 import clover.golden.match.redeem.rewards.ui.scratchcard.model.CardResult;
 import clover.golden.match.redeem.rewards.ui.scratchcard.model.Clip;
 import clover.golden.match.redeem.rewards.ui.spin.TurntableFragment;
+import clover.golden.match.redeem.rewards.utils.DataSyncUtils;
 
 import static clover.golden.match.redeem.rewards.AppStart.attribution;
 import static clover.golden.match.redeem.rewards.AppStart.runUntil;
@@ -130,6 +135,26 @@ public class HomeTest {
     }
 
     @Test
+    public void aReturningGuestReachesTheHomeScreenWithItsSession() {
+        home(new Intent());
+        // the session cookie is stored on a thread of its own
+        runUntil(() -> !UserStore.getUserCookies().isEmpty());
+        // a new process: the singleton is gone, the stores are kept and the application starts
+        ReflectionHelpers.setStaticField(AuthManager.class, "instance", null);
+        RuntimeEnvironment.getApplication().onCreate();
+
+        launch(new Intent());
+        assertFalse(shown(root, R.id.login_layout));
+        assertTrue(shown(root, R.id.lucky_parent));
+        // the backend knows the session: a balance sync is answered for this user
+        Prefs.setCurrentCoinValueAndNotify(700, false);
+        Prefs.setCoinValue(1);
+        DataSyncUtils.sync();
+        runUntil(() -> Prefs.getTotalCoinValue() == 700);
+        assertFalse(UserStore.getUserCookies().isEmpty());
+    }
+
+    @Test
     public void withoutAttributionTheStartTimesOutAndRetryGoesOn() {
         activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         root = activity.getWindow().getDecorView();
@@ -215,6 +240,7 @@ public class HomeTest {
                 {R.id.iv_personal, ExchangeCoreActivity.class},
                 {R.id.cl_rewards, ExchangeActivity.class},
                 {R.id.cl_cash, ExchangeActivity.class},
+                {R.id.game_entry_button, SecondaryTaskActivity.class},
         };
         for (Object[] entry : entries) {
             root.findViewById((int) entry[0]).performClick();
@@ -223,8 +249,6 @@ public class HomeTest {
         }
         root.findViewById(R.id.knife_parent).performClick();
         assertEquals(KnifeFragment.class, next().getSerializableExtra("FRAGMENT_OPEN"));
-        root.findViewById(R.id.game_entry_button).performClick();
-        assertEquals(LeaderboardFragment.class, next().getSerializableExtra("FRAGMENT_OPEN"));
         // the offer wall opens once the (stand-in) Fyber requester has handed its intent
         root.findViewById(R.id.offer_wall_button).performClick();
         assertEquals("com.fyber.ads.ofw.OfferWallActivity", nextClass());
