@@ -211,7 +211,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 			helperDialog.setDismissCallback(new DismissCallback() {
 				@Override
 				public void onDismiss() {
-					// Dismissing the guide re-runs this method.
+					// Continue on the guide re-runs this method.
 					onPlayClick(v);
 				}
 			});

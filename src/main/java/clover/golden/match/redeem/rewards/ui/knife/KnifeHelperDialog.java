@@ -1,6 +1,7 @@
 package clover.golden.match.redeem.rewards.ui.knife;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +13,7 @@ import android.view.WindowManager;
 
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.base.BaseDialogFragment;
+import clover.golden.match.redeem.rewards.base.DismissCallback;
 import clover.golden.match.redeem.rewards.binding.ContinueDialogBinding;
 
 /**
@@ -45,6 +47,18 @@ public class KnifeHelperDialog extends BaseDialogFragment<ContinueDialogBinding>
             dialogWindow.setAttributes(lp);
             dialogWindow.setBackgroundDrawable(new ColorDrawable());
         }
+    }
+
+    /**
+     * The base runs dismissCallback on every dismiss; here only Continue runs it, so a close, a
+     * back press or Continue's own dismiss does not run it (again).
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        DismissCallback callback = dismissCallback;
+        dismissCallback = null;
+        super.onDismiss(dialog);
+        dismissCallback = callback;
     }
 
     @Override

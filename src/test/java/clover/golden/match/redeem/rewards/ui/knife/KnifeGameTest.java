@@ -135,6 +135,24 @@ public class KnifeGameTest {
     }
 
     @Test
+    public void theGuideStartsOnePlayOnContinueAndNoneOnClose() {
+        KnifeConfig.getInstance().putBoolean("KEY_FIRST_GUIDE", true);
+        open();
+        play();
+        dialog(KnifeHelperDialog.class).getDialog().findViewById(R.id.img_close).performClick();
+        idle(100);
+        assertEquals(3, KnifeConfig.getInstance().getFreeCountAny());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.start_layout).getVisibility());
+
+        KnifeConfig.getInstance().putBoolean("KEY_FIRST_GUIDE", true);
+        play();
+        dialog(KnifeHelperDialog.class).getDialog().findViewById(R.id.tv_continue).performClick();
+        idle(100);
+        assertEquals(2, KnifeConfig.getInstance().getFreeCountAny());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.game_layout).getVisibility());
+    }
+
+    @Test
     public void stickingEveryKnifeClearsTheLevelAndTheNextOneStarts() throws InterruptedException {
         open();
         play();
