@@ -7,6 +7,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
 import clover.golden.match.redeem.rewards.ads.mopub.config.AdPrefs;
 import clover.golden.match.redeem.rewards.ads.mopub.listener.RewardAdListener;
@@ -19,12 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdManagerTest {
 
-    @Test
-    public void aRewardedAdReachesTheCallersListener() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MopubSdkManager.initSdk(activity);
-        shadowOf(getMainLooper()).idle();
-
+    /** Shows a rewarded ad and records the caller's callbacks. */
+    private static StringBuilder show(Activity activity) {
         StringBuilder calls = new StringBuilder();
         RewardAdManager.getInstance().showRewardedAd(activity, new RewardAdListener() {
             @Override
@@ -58,10 +56,32 @@ public class RewardAdManagerTest {
             }
         });
         shadowOf(getMainLooper()).idle();
+        return calls;
+    }
+
+    @Test
+    public void aRewardedAdReachesTheCallersListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MopubSdkManager.initSdk(activity);
+        shadowOf(getMainLooper()).idle();
 
         // Nothing was cached yet, so the video loads and shows at once; the reward comes with
         // onAdDismissed after completion and close, and is counted.
-        assertEquals("loaded shown completed reward ", calls.toString());
+        assertEquals("loaded shown completed reward ", show(activity).toString());
         assertEquals(1, AdPrefs.getRvCurrentShowCount());
+    }
+
+    @Test
+    public void aVideoHeldAcrossAReleaseStillPaysAfterTheAppIsReopened() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MopubSdkManager.initSdk(activity);
+        // the caches preload, so the SDK holds a video when the exit releases them
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        MopubSdkManager.releaseSdk();
+
+        Activity reopened = Robolectric.buildActivity(Activity.class).setup().get();
+        MopubSdkManager.initSdk(reopened);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("shown completed reward ", show(reopened).toString());
     }
 }

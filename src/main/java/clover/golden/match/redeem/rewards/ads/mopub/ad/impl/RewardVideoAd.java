@@ -114,6 +114,9 @@ public class RewardVideoAd extends BaseAd {
     public void show(RewardAdListener listener) {
         AdLogger.info("RewardAd 显示激励视频广告：" + placementId);
         lifeListener = listener;
+        // The SDK's one listener may have been cleared (RewardVideoCache.release) or taken by
+        // another ad, and a held video makes load return early, so it is set again here.
+        MoPubRewardedVideos.setRewardedVideoListener(videoListener);
         MoPubRewardedVideos.showRewardedVideo(placementId);
     }
 
