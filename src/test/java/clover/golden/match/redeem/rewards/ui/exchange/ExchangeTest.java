@@ -25,6 +25,7 @@ import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.binding.ExchangeApplyBinding;
 import clover.golden.match.redeem.rewards.binding.ExchangeCashBinding;
 import clover.golden.match.redeem.rewards.binding.RewardsEnterDialogBinding;
+import clover.golden.match.redeem.rewards.config.RemoteConfigManager;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.config2.UserStore;
 import clover.golden.match.redeem.rewards.ui.auth.provider.AuthManager;
@@ -127,15 +128,17 @@ public class ExchangeTest {
 
     @Test
     public void redeemingAGiftCardSpendsItsCoins() {
-        login("ad-redeem", 1500, 0f);
-        Prefs.setPersonalCenterCardNew("[{\"title\":\"Amazon\",\"imgUrl\":\"\","
-                + "\"data\":[{\"surplus\":5,\"cash_gold\":1000,\"value\":5}]}]");
+        login("ad-redeem", 600000, 0f);
+        // the cards of the remote config defaults: two channels of two cards under the header
+        RemoteConfigManager.getInstance().applyConfig(false);
         ExchangeActivity.start(app, 1);
         ExchangeActivity exchange = Robolectric.buildActivity(ExchangeActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView channels = exchange.findViewById(R.id.rewards_list);
+        assertEquals(3, channels.getAdapter().getItemCount());
         RecyclerView cards = channels.getChildAt(1).findViewById(R.id.rv_rewards);
+        assertEquals(2, cards.getAdapter().getItemCount());
         cards.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         Fragment dialog = exchange.getSupportFragmentManager().findFragmentByTag("d");
@@ -150,6 +153,6 @@ public class ExchangeTest {
         form.submitButton.performClick();
 
         await(apply::isFinishing);
-        assertEquals(500, Prefs.getTotalCoinValue());
+        assertEquals(100000, Prefs.getTotalCoinValue());
     }
 }
