@@ -21,6 +21,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_feedback, 5);
         sViewsWithIds.put(R.id.tv_logout, 6);
         sViewsWithIds.put(R.id.cl_update, 7);
+        sViewsWithIds.put(R.id.tv_analysis, 8);
     }
     // views
     public final android.support.v7.widget.Toolbar toolbar;
@@ -30,11 +31,12 @@ public class ActivitySettingBinding extends ViewDataBinding {
     public final android.widget.TextView tvFeedback;
     public final android.widget.TextView tvLogout;
     public final android.widget.LinearLayout clUpdate;
+    public final android.widget.TextView tvAnalysis;
     private final android.widget.LinearLayout rootLayout;
 
     public ActivitySettingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[1];
         this.tvVersion = (android.widget.TextView) bindings[2];
         this.tvPrivacyPolicy = (android.widget.TextView) bindings[3];
@@ -42,6 +44,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
         this.tvFeedback = (android.widget.TextView) bindings[5];
         this.tvLogout = (android.widget.TextView) bindings[6];
         this.clUpdate = (android.widget.LinearLayout) bindings[7];
+        this.tvAnalysis = (android.widget.TextView) bindings[8];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

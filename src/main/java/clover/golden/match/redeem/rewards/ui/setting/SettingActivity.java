@@ -1,6 +1,7 @@
 package clover.golden.match.redeem.rewards.ui.setting;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import clover.golden.match.redeem.rewards.R;
@@ -11,6 +12,7 @@ import clover.golden.match.redeem.rewards.base.common.web.WebViewActivity;
 import clover.golden.match.redeem.rewards.binding.ActivitySettingBinding;
 import clover.golden.match.redeem.rewards.ui.auth.provider.AuthManager;
 import clover.golden.match.redeem.rewards.ui.effect.ScaleEffectHelper;
+import clover.golden.match.redeem.rewards.ui.main.AnalysisAndAdvertisingActivity;
 import clover.golden.match.redeem.rewards.ui.main.LoadingActivity;
 import clover.golden.match.redeem.rewards.utils.ResourceUtils;
 import clover.golden.match.redeem.rewards.utils.UpdateUtils;
@@ -39,6 +41,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
                 binding.tvPrivacyPolicy,
                 binding.tvTermsOfService,
                 binding.tvFeedback,
+                binding.tvAnalysis,
                 binding.tvLogout,
                 binding.clUpdate);
     }
@@ -51,6 +54,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
             onTermsClicked(v);
         } else if (v.getId() == R.id.tv_feedback) {
             onFeedbackClicked(v);
+        } else if (v.getId() == R.id.tv_analysis) {
+            startActivity(new Intent(this, AnalysisAndAdvertisingActivity.class));
         } else if (v.getId() == R.id.tv_logout) {
             onLogoutClicked(v);
         } else if (v.getId() == R.id.cl_update) {
