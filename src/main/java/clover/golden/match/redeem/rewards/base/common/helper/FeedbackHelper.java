@@ -11,10 +11,11 @@ import android.net.Uri;
 public class FeedbackHelper {
 
     /**
-     * Opens a mail draft with the given subject. Nothing happens without a mail app.
+     * Opens a mail draft to the app's support address with the given subject. Nothing happens
+     * without a mail app.
      */
     public static void sendFeedback(Activity activity, String subject) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@app.example"));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         try {
             activity.startActivity(intent);
