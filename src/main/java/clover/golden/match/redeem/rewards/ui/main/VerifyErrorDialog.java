@@ -16,6 +16,7 @@ import android.widget.Toast;
 import clover.golden.match.redeem.rewards.MoneyApplication;
 import clover.golden.match.redeem.rewards.R;
 import clover.golden.match.redeem.rewards.base.BaseDialogFragment;
+import clover.golden.match.redeem.rewards.base.common.constants.Links;
 import clover.golden.match.redeem.rewards.base.common.helper.FeedbackHelper;
 import clover.golden.match.redeem.rewards.binding.DialogVerifyErrorBinding;
 
@@ -55,7 +56,7 @@ public class VerifyErrorDialog extends BaseDialogFragment<DialogVerifyErrorBindi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
-        String content = getString(R.string.dialog_verify_error_content, "support@app.example");
+        String content = getString(R.string.dialog_verify_error_content, Links.supportEmail);
         String flag = null;
         suppressBack = false;
         if (args != null) {

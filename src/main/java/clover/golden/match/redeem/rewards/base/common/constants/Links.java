@@ -6,6 +6,7 @@ package clover.golden.match.redeem.rewards.base.common.constants;
 public class Links {
     public static String privacyPolicyUrl = "https://docs.example/privacy-policy";
     public static String userAgreementUrl = "https://docs.example/user-agreement";
+    public static String supportEmail = "support@app.example";
 
     /**
      * The system property "rewards.server.url", when set, replaces the backend's base URL (the

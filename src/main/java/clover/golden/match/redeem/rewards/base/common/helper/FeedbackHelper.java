@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import clover.golden.match.redeem.rewards.base.common.constants.Links;
+
 /**
  * Feedback goes out as an e-mail draft in the user's mail app.
  */
@@ -15,7 +17,7 @@ public class FeedbackHelper {
      * without a mail app.
      */
     public static void sendFeedback(Activity activity, String subject) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@app.example"));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + Links.supportEmail));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         try {
             activity.startActivity(intent);
