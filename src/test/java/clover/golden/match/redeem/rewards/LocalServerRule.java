@@ -1,12 +1,20 @@
 package clover.golden.match.redeem.rewards;
 
 
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.schedulers.Schedulers;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
+import clover.golden.match.redeem.rewards.config2.UserStore;
 import clover.golden.match.redeem.rewards.network.ApiClient;
 import clover.golden.match.redeem.rewards.ui.auth.ServerClient;
 import server.RewardsServer;
@@ -14,7 +22,9 @@ import server.RewardsServer;
 /**
  * Starts the backend stand-in on a free loopback port for one test, points the app at it through
  * "rewards.server.url" and "rewards.news.url", and stops it afterwards, back to the settings of the build (a closed loopback port). The Retrofit services are
- * built once per process, so their cached instances are dropped to pick up the new port.
+ * built once per process, so their cached instances are dropped to pick up the new port. So are, as in
+ * a new process, the user that UserStore keeps in memory and the event bus, which still hold a
+ * previous test's user and screens.
  */
 public class LocalServerRule extends ExternalResource {
 
@@ -31,13 +41,42 @@ public class LocalServerRule extends ExternalResource {
         System.setProperty("rewards.news.url", server.getUrl());
         ReflectionHelpers.setStaticField(ServerClient.class, "service", null);
         ReflectionHelpers.setField(ApiClient.getInstance(), "apiService", null);
+        ReflectionHelpers.setStaticField(UserStore.class, "cachedUser", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @Override
     protected void after() {
+        // as at a process's end, this test's image loads, timers and requests end before the next test
+        awaitImages();
+        Schedulers.shutdown();
+        Schedulers.start();
         server.stop();
         System.setProperty("rewards.server.url", serverUrl);
         System.setProperty("rewards.news.url", newsUrl);
+    }
+
+    /**
+     * Waits until Glide, which a process keeps, runs and queues no image load, so that none ends in
+     * the next test and draws a view of this one there.
+     */
+    private static void awaitImages() {
+        Glide glide = ReflectionHelpers.getStaticField(Glide.class, "glide");
+        if (glide == null) {
+            return;
+        }
+        Object jobs = ReflectionHelpers.getField(ReflectionHelpers.getField(glide, "engine"), "engineJobFactory");
+        await(() -> Stream.of("diskCacheExecutor", "sourceExecutor", "sourceUnlimitedExecutor", "animationExecutor")
+                .map(name -> (ThreadPoolExecutor) ReflectionHelpers.getField(ReflectionHelpers.getField(jobs, name), "delegate"))
+                .allMatch(pool -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()));
+    }
+
+    /**
+     * The login reply has been handled: the user is saved (on the main thread) and the session
+     * cookie stored (on a thread of its own), in either order.
+     */
+    public static boolean signedIn() {
+        return !UserStore.getUserCookies().isEmpty() && UserStore.loadUser().getUserId() != 0;
     }
 
     /**

@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 
 import clover.golden.match.redeem.rewards.LocalServerRule;
 import clover.golden.match.redeem.rewards.config2.Prefs;
-import clover.golden.match.redeem.rewards.config2.UserStore;
 import clover.golden.match.redeem.rewards.ui.auth.provider.AuthManager;
 import clover.golden.match.redeem.rewards.ui.auth.provider.GuestLogin;
 
@@ -38,7 +37,7 @@ public class DataSyncUtilsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AuthManager.getInstance().setProvider(new GuestLogin(activity));
         AuthManager.getInstance().logIn2(activity);
-        await(() -> !UserStore.getUserCookies().isEmpty());
+        await(LocalServerRule::signedIn);
         String other = call("POST", "/lw/auth", null, "{\"platform\":0,\"openid\":\"ad-sync\",\"master_pk_name\":\"other.app\"}");
         call("PUT", "/lw/user/info", other, "{\"coin\":300,\"coin_today\":0,\"money\":1.5,\"money_today\":0}");
         Prefs.setCurrentCoinValueAndNotify(1200, false);

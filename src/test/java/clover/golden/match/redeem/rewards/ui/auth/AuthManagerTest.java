@@ -114,7 +114,7 @@ public class AuthManagerTest {
     @Test
     public void logOutClearsSessionAndBalancesAndCallsLogout() {
         AuthManager.getInstance().logIn2(activity);
-        await(() -> !UserStore.getUserCookies().isEmpty());
+        await(LocalServerRule::signedIn);
         Prefs.setCoinValue(500);
         Prefs.setCurrentCoinValueAndNotify(700, false);
 

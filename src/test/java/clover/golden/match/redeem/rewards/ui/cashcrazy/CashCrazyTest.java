@@ -74,7 +74,7 @@ public class CashCrazyTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AuthManager.getInstance().setProvider(new GuestLogin(activity));
         AuthManager.getInstance().logIn2(activity);
-        await(() -> !UserStore.getUserCookies().isEmpty());
+        await(LocalServerRule::signedIn);
     }
 
     /** A request as another user or app sends it; the reply's "data" or the reply itself. */

@@ -27,7 +27,6 @@ import clover.golden.match.redeem.rewards.binding.ExchangeCashBinding;
 import clover.golden.match.redeem.rewards.binding.RewardsEnterDialogBinding;
 import clover.golden.match.redeem.rewards.config.RemoteConfigManager;
 import clover.golden.match.redeem.rewards.config2.Prefs;
-import clover.golden.match.redeem.rewards.config2.UserStore;
 import clover.golden.match.redeem.rewards.ui.auth.provider.AuthManager;
 import clover.golden.match.redeem.rewards.ui.auth.provider.GuestLogin;
 import clover.golden.match.redeem.rewards.utils.DataSyncUtils;
@@ -56,7 +55,7 @@ public class ExchangeTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AuthManager.getInstance().setProvider(new GuestLogin(activity));
         AuthManager.getInstance().logIn2(activity);
-        await(() -> !UserStore.getUserCookies().isEmpty());
+        await(LocalServerRule::signedIn);
         Prefs.setCurrentCoinValueAndNotify(coins, false);
         Prefs.setCurrentMoneyValueAndNotify(money, false);
         // the reply rewrites the other apps' part (none here), so the total tells that it arrived

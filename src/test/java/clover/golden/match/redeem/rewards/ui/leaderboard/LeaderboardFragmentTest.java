@@ -56,7 +56,7 @@ public class LeaderboardFragmentTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AuthManager.getInstance().setProvider(new GuestLogin(activity));
         AuthManager.getInstance().logIn2(activity);
-        await(() -> !UserStore.getUserCookies().isEmpty());
+        await(LocalServerRule::signedIn);
         Prefs.setCurrentCoinValueAndNotify(20_000_000, false);
         DataSyncUtils.sync();
         await(() -> Prefs.getTotalCoinValue() == 20_000_000);

@@ -1,5 +1,6 @@
 package clover.golden.match.redeem.rewards.ui.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -25,6 +26,7 @@ import clover.golden.match.redeem.rewards.config2.KnifeConfig;
 import clover.golden.match.redeem.rewards.config2.Prefs;
 import clover.golden.match.redeem.rewards.config2.UserStore;
 import clover.golden.match.redeem.rewards.ui.auth.provider.AuthManager;
+import clover.golden.match.redeem.rewards.ui.auth.provider.GuestLogin;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.CashCrazyFirstActivity;
 import clover.golden.match.redeem.rewards.ui.daily.DailyCoinsActivity;
 import clover.golden.match.redeem.rewards.ui.dialog.TigerFragment;
@@ -136,9 +138,10 @@ public class HomeTest {
 
     @Test
     public void aReturningGuestReachesTheHomeScreenWithItsSession() {
-        home(new Intent());
-        // the session cookie is stored on a thread of its own
-        runUntil(() -> !UserStore.getUserCookies().isEmpty());
+        // an earlier run: a guest signed in as the guest button does, and its reply was handled
+        AuthManager.getInstance().setProvider(new GuestLogin(RuntimeEnvironment.getApplication()));
+        AuthManager.getInstance().logIn2(Robolectric.buildActivity(Activity.class).setup().get());
+        runUntil(LocalServerRule::signedIn);
         // a new process: the singleton is gone, the stores are kept and the application starts
         ReflectionHelpers.setStaticField(AuthManager.class, "instance", null);
         RuntimeEnvironment.getApplication().onCreate();
@@ -249,7 +252,9 @@ public class HomeTest {
         }
         root.findViewById(R.id.knife_parent).performClick();
         assertEquals(KnifeFragment.class, next().getSerializableExtra("FRAGMENT_OPEN"));
-        // the offer wall opens once the (stand-in) Fyber requester has handed its intent
+        // the offer wall opens once the (stand-in) Fyber requester has handed its intent, which it
+        // posts to the main looper on the home screen's resume
+        ShadowLooper.idleMainLooper();
         root.findViewById(R.id.offer_wall_button).performClick();
         assertEquals("com.fyber.ads.ofw.OfferWallActivity", nextClass());
 

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 
 import clover.golden.match.redeem.rewards.LocalServerRule;
 import clover.golden.match.redeem.rewards.config2.Prefs;
-import clover.golden.match.redeem.rewards.config2.UserStore;
 import clover.golden.match.redeem.rewards.network.model.SecondaryReward;
 import clover.golden.match.redeem.rewards.ui.auth.ServerClient;
 import clover.golden.match.redeem.rewards.ui.auth.provider.AuthManager;
@@ -51,7 +50,7 @@ public class SecondaryTaskTest {
         Prefs.setUserAdvertisingId("ad-secondary");
         AuthManager.getInstance().setProvider(new GuestLogin(host));
         AuthManager.getInstance().logIn2(host);
-        await(() -> !UserStore.getUserCookies().isEmpty());
+        await(LocalServerRule::signedIn);
 
         showPartnerCoins(250_000);
         assertEquals(1, SecondaryTaskUtils.getChance());

@@ -45,7 +45,7 @@ public class SettingTest {
         Prefs.setUserAdvertisingId("ad-setting");
         AuthManager.getInstance().setProvider(new GuestLogin(activity));
         AuthManager.getInstance().logIn2(activity);
-        await(() -> !UserStore.getUserCookies().isEmpty());
+        await(LocalServerRule::signedIn);
         Prefs.setCurrentCoinValueAndNotify(5000, false);
 
         assertEquals(Links.privacyPolicyUrl, click(R.id.tv_privacy_policy, WebViewActivity.class).getStringExtra("url"));
