@@ -1,18 +1,14 @@
 package clover.golden.match.redeem.rewards;
 
 
-import com.bumptech.glide.Glide;
-
 import org.greenrobot.eventbus.EventBus;
-
-import io.reactivex.schedulers.Schedulers;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
+
+import io.reactivex.schedulers.Schedulers;
 
 import clover.golden.match.redeem.rewards.config2.UserStore;
 import clover.golden.match.redeem.rewards.network.ApiClient;
@@ -47,28 +43,12 @@ public class LocalServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        // as at a process's end, this test's image loads, timers and requests end before the next test
-        awaitImages();
+        // as at a process's end, this test's timers and requests end before the next test
         Schedulers.shutdown();
         Schedulers.start();
         server.stop();
         System.setProperty("rewards.server.url", serverUrl);
         System.setProperty("rewards.news.url", newsUrl);
-    }
-
-    /**
-     * Waits until Glide, which a process keeps, runs and queues no image load, so that none ends in
-     * the next test and draws a view of this one there.
-     */
-    private static void awaitImages() {
-        Glide glide = ReflectionHelpers.getStaticField(Glide.class, "glide");
-        if (glide == null) {
-            return;
-        }
-        Object jobs = ReflectionHelpers.getField(ReflectionHelpers.getField(glide, "engine"), "engineJobFactory");
-        await(() -> Stream.of("diskCacheExecutor", "sourceExecutor", "sourceUnlimitedExecutor", "animationExecutor")
-                .map(name -> (ThreadPoolExecutor) ReflectionHelpers.getField(ReflectionHelpers.getField(jobs, name), "delegate"))
-                .allMatch(pool -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()));
     }
 
     /**
