@@ -105,7 +105,7 @@ public class InterRewardCache extends BaseAdCache {
         boolean isLoading = false;
         for (Map.Entry<String, RewardInterstitialAd> next : caches.entrySet()) {
             RewardInterstitialAd readyAd = next.getValue();
-            if (readyAd.isShown()) {
+            if (readyAd.getLoadState() == AdState.LOADING) {
                 isLoading = true;
                 break;
             }
