@@ -1,6 +1,7 @@
 package clover.golden.match.redeem.rewards.base.common.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -27,7 +28,11 @@ public class ActivityDownloadListener implements DownloadListener {
         if (!ValidationUtils.isNull(activity)){
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no installed app can open this link; the download is dropped
+            }
         }
     }
 }
