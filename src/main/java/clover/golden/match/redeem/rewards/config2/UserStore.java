@@ -45,7 +45,9 @@ public final class UserStore {
             if (!TextUtils.isEmpty(userStr)) {
                 try {
                     Gson gson = new Gson();
-                    cachedUser = gson.fromJson(userStr, UserResponse.class);
+                    // A top-level "data" field marks the older wrapped format.
+                    cachedUser = new JSONObject(userStr).has("data")
+                            ? loadLegacyUser() : gson.fromJson(userStr, UserResponse.class);
                 } catch (Exception e) {
                     // JSON that does not fit UserResponse is retried as the older wrapped format.
                     cachedUser = loadLegacyUser();

@@ -1,5 +1,7 @@
 package clover.golden.match.redeem.rewards.config2;
 
+import com.tencent.mmkv.MMKV;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +13,7 @@ import java.util.List;
 import clover.golden.match.redeem.rewards.LocalServerRule;
 import clover.golden.match.redeem.rewards.statistical.StatisticalManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +33,12 @@ public class PrefsTest {
 
         StatisticalManager.getInstance().setLogger(null);
         assertTrue(events.toString(), events.contains("cash_over_6.0"));
+    }
+
+    @Test
+    public void aUserStoredInTheOlderWrappedFormatIsStillRead() {
+        MMKV.defaultMMKV().encode("key_user", "{\"data\":{\"user_id\":7,\"invite_code\":\"AB12\"}}");
+        assertEquals(7, UserStore.loadUser().getUserId());
+        assertEquals("AB12", UserStore.loadUser().getInviteCode());
     }
 }
