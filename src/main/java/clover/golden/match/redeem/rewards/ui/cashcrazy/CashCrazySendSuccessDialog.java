@@ -21,12 +21,14 @@ import clover.golden.match.redeem.rewards.utils.ResourceUtils;
  * Standalone full-screen version of the reward page, showing the amount passed to newInstance.
  */
 public class CashCrazySendSuccessDialog extends BaseDialogFragment<SendCodeSuccessBinding> {
+    private static final String KEY_MONEY = "money";
+
     private float money;
 
     public static CashCrazySendSuccessDialog newInstance(FragmentManager fragmentManager, float money) {
         CashCrazySendSuccessDialog fragment = new CashCrazySendSuccessDialog();
-        // money lives only in a field, not in the arguments. It must therefore be set before the
-        // view is created, and it reads 0 if never set.
+        // money lives in a field kept through saved state, not in the arguments. It must therefore
+        // be set before the view is created, and it reads 0 if never set.
         fragment.setMoney(money);
         fragment.setFragmentManager(fragmentManager);
         return fragment;
@@ -42,8 +44,17 @@ public class CashCrazySendSuccessDialog extends BaseDialogFragment<SendCodeSucce
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putFloat(KEY_MONEY, money);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            money = savedInstanceState.getFloat(KEY_MONEY, money);
+        }
         binding.imgClose.setOnClickListener(v -> dismissAllowingStateLoss());
         binding.tvSubmit.setOnClickListener(v -> dismissAllowingStateLoss());
         binding.tvMoney.setText(ResourceUtils.getFormattedString(R.string.exchange_cash_start, money));
