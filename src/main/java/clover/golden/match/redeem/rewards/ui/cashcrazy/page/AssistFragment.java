@@ -165,6 +165,8 @@ public class AssistFragment extends BaseMvpFragment<FragmentAssistBinding, Assis
             }
             if(inviteeItem.getSt() == 1) {
                 binding.statusView.setVisibility(View.INVISIBLE);
+            } else {
+                binding.statusView.setVisibility(View.VISIBLE);
             }
             binding.amountText.setText(ResourceUtils.getFormattedString(R.string.exchange_cash_start, inviteeItem.getMoney()));
         }
