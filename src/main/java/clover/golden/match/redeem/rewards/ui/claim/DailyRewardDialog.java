@@ -103,7 +103,7 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
             // This is exact equality, so stored times must come from the same DateUtils.startOfDay
             // on the server clock, or today never counts as claimed.
             claimedToday = record.dailyStartTime == DateUtils.startOfDay(ServerClock.getInstance().getCurrentMillis()).getTime();
-            rewardDoubled = record.doubleReward;
+            rewardDoubled = claimedToday && record.doubleReward;
         }
     }
 
@@ -458,6 +458,18 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
         }
 
         private void animateDoubleReward(int todayReward) {
+            // The doubled flag and the callback amount are set before the count-up, so closing
+            // during it still hands over the doubled amount.
+            rewardRecords.get(rewardRecords.size() - 1).doubleReward = true;
+            Prefs.setDailyRewardData(rewardRecords);
+            DailyRewardDialog.this.rewardDoubled = true;
+            // With no claim in this dialog, the callback gets the base amount (1250).
+            // After a claim here, it gets the doubled amount (1250 becomes 2500).
+            if (bonusReward == 0) {
+                bonusReward = todayReward;
+            } else {
+                bonusReward = multiplier * bonusReward;
+            }
             binding.btnOk.setText(R.string.common_ok);
             binding.btnOk.setCompoundDrawables(null, null, null, null);
             // Counts from the reward to its double over 1000 ms after a 500 ms delay: 1250 rises
@@ -471,19 +483,8 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    // The doubled flag is stored only once the animation ends. Dismiss follows
-                    // 1600 ms later.
-                    rewardRecords.get(rewardRecords.size() - 1).doubleReward = true;
-                    Prefs.setDailyRewardData(rewardRecords);
-                    DailyRewardDialog.this.rewardDoubled = true;
+                    // Dismiss follows 1600 ms after the animation ends.
                     binding.btnOk.postDelayed(DailyRewardDialog.this::dismissAllowingStateLoss, 1600);
-                    // With no claim in this dialog, the callback gets the base amount (1250).
-                    // After a claim here, it gets the doubled amount (1250 becomes 2500).
-                    if (bonusReward == 0) {
-                        bonusReward = todayReward;
-                    } else {
-                        bonusReward = multiplier * bonusReward;
-                    }
                     binding.actionLayout.setEnabled(false);
                     binding.btnOk.setText(R.string.ok);
                 }
