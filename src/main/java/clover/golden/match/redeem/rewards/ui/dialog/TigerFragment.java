@@ -508,6 +508,7 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
         // Without a network no result dialog is shown; the network error dialog's dismissal
         // restores the controls instead.
         if (!NetworkUtils.isNetworkAvailable(getSafeContext())) {
+            spinNetworkError = true;
             showNetworkError();
             return;
         }
@@ -588,10 +589,16 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
 
     private boolean rewardGranted;
     private int rewardAmount;
+    private boolean spinNetworkError;
 
     private void showNetworkError() {
         NetworkErrorDialog networkDialog = NetworkErrorDialog.newInstance(getFragmentManager());
+        final boolean fromSpin = spinNetworkError;
+        spinNetworkError = false;
         networkDialog.setOnDismissListener(dialog -> {
+            if (!fromSpin) {
+                return;
+            }
             onSpinEnd(true);
             if (rewardHost != null) {
                 rewardHost.onCashLevel(5000);
@@ -908,6 +915,7 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
                 binding.waitingContainer.addView(waitingBinding.getRoot());
             }
             startWaitingTicker();
+            refreshWaitingButton();
         } else {
             // Clearing the container detaches the overlay, so a later show goes through the add
             // above again.

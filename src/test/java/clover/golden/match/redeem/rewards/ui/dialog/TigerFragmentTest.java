@@ -1,6 +1,8 @@
 package clover.golden.match.redeem.rewards.ui.dialog;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -123,6 +125,20 @@ public class TigerFragmentTest {
         assertEquals(3, config.getFreeCount());
         assertEquals(host.getString(R.string.tiger_free_count, 3),
                 ((TextView) host.findViewById(R.id.free_count_text)).getText().toString());
+    }
+
+    @Test
+    public void offlineTheFreeSpinButtonOnlyShowsTheNetworkDialog() {
+        open();
+        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        host.findViewById(R.id.free_spin_button).performClick();
+        idle(100);
+        ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("d")).dismiss();
+        idle(100);
+        // no spin ran, so nothing is refunded
+        assertTrue(host.calls.isEmpty());
     }
 
     @Test
