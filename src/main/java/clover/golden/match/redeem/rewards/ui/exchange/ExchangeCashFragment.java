@@ -45,8 +45,8 @@ import java.util.TimeZone;
 public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDetailContract.ExchangeDetailView {
 
     /**
-     * Holds the last status-0 record from any load. Nothing here clears it, so a later load
-     * without a pending record still shows the earlier one.
+     * Holds the last status-0 record from the latest load with records. It is cleared before each
+     * such load is scanned, so a load without a pending record leaves it null.
      */
     private CashModel pendingRecord;
 
@@ -196,6 +196,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
             ExchangeRecordAdapter adapter = new ExchangeRecordAdapter();
 
             int index = -1;
+            pendingRecord = null;
             for (int i = 0; i < results.size(); i++) {
                 CashModel item = results.get(i);
                 // With several pending records, the last one in the list wins.
