@@ -143,8 +143,8 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements Exchange
     }
 
     /**
-     * Holds the last status-0 record from the most recent list. It is only assigned inside the
-     * loop, so a later list without status 0 leaves the earlier value in place.
+     * Holds the last status-0 record from the most recent list. It is cleared for each new list,
+     * so a later list without status 0 leaves it null.
      */
     private CashModel waitingReward;
 
@@ -153,6 +153,7 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements Exchange
         // reward is shown or when the result is null or empty.
         boolean cancelCountdown = true;
         ArrayList<CashModel> cashModelArrayList = cashModel2.getResult();
+        waitingReward = null;
         if (cashModelArrayList != null && cashModelArrayList.size() > 0) {
             ExchangeRecordAdapter exchangeRecordAdapter = new ExchangeRecordAdapter();
             ArrayList<CashModel> waitingRewardList = new ArrayList<>();
