@@ -182,10 +182,12 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
                 p.matchConstraintPercentWidth = 0.8f;
                 binding.contentLayout.addView(tipsBinding.getRoot(), p);
                 // Delayed 100 ms so the grid has laid out its holders before position 2 is looked
-                // up. A missing holder ends in the catch.
+                // up. A missing holder is skipped.
                 binding.eggRecycler.postDelayed(() -> {
                     EggViewHolder holder = (EggViewHolder) binding.eggRecycler.findViewHolderForLayoutPosition(2);
-                    holder.playAxeAnimation();
+                    if (holder != null) {
+                        holder.playAxeAnimation();
+                    }
                 }, 100);
             } catch (Exception ignored) {
             }
@@ -669,6 +671,8 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
                 binding.rewardIcon.setAlpha(0);
                 binding.rewardIcon.setScaleX(0);
                 binding.rewardIcon.setScaleY(0);
+                resetEgg();
+                itemView.setEnabled(true);
             }
             switch (data.type) {
                 case 0: // empty

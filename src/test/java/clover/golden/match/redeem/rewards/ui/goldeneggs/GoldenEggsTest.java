@@ -169,9 +169,10 @@ public class GoldenEggsTest {
 
     @Test
     public void theNinthOpenStartsTheWaitAndItsVideosHalveIt() {
-        config.setFreeCount(1);
-        config.setOpenedEggs(savedBoard(8, new GoldenEgg("100", 1)));
+        config.setFreeCount(2);
+        config.setOpenedEggs(savedBoard(7, new GoldenEgg("100", 1)));
         open();
+        tap(7);
         tap(8);
 
         ViewGroup waiting = activity.findViewById(R.id.waiting_container);
@@ -179,6 +180,11 @@ public class GoldenEggsTest {
         assertEquals(4 * HOUR, config.getFreezeTimeLimit());
         assertEquals("0", ((TextView) activity.findViewById(R.id.hour_tens)).getText().toString());
         assertEquals("3", ((TextView) activity.findViewById(R.id.hour_units)).getText().toString());
+        // the new board is dealt to the same holders, closed and tappable again
+        RecyclerView recycler = activity.findViewById(R.id.egg_recycler);
+        for (int i = 0; i < 9; i++) {
+            assertTrue(recycler.findViewHolderForLayoutPosition(i).itemView.isEnabled());
+        }
 
         watchVideo(R.id.halve_button);
         long left = config.getFreezeStartTime() + config.getFreezeTimeLimit() - ServerClock.getInstance().getCurrentTime();
