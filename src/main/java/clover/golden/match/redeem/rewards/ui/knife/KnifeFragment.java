@@ -147,6 +147,9 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (rotateAnimator != null) {
+			rotateAnimator.cancel();
+		}
 		if (spo != null) {
 			spo.release();
 			spo = null;
@@ -666,9 +669,10 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 		}
 
 		for (Float angle : stickedAngles) {
-			// The angles are compared as plain differences with no wrap at 360, and a gap equal to
-			// min counts as a collision.
-			if (Math.abs(angle - v) <= min) {
+			// The angles are compared on the circle, wrapping at 360, and a gap equal to min counts
+			// as a collision.
+			float d = Math.abs(angle - v) % 360;
+			if (Math.min(d, 360 - d) <= min) {
 				return false;
 			}
 		}
