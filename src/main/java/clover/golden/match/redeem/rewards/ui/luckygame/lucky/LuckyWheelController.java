@@ -110,6 +110,7 @@ public class LuckyWheelController {
 
     public void reset() {
         scrollOffset = 0;
+        items.clear();
         selectorPosition = 0;
         choreographer.removeFrameCallback(frameCallback);
         if (!LuckyGameStore.hasSavedChances()) {
@@ -128,7 +129,7 @@ public class LuckyWheelController {
     }
 
     void setPaused(boolean pause) {
-        if (!isPaused()) {
+        if (pause && !isPaused()) {
             pauseTime = SystemClock.uptimeMillis();
         }
         if (pause) {
