@@ -233,8 +233,12 @@ public class LuckyResultView extends FrameLayout implements View.OnClickListener
     }
 
     public void fadeOut() {
-        // The view is hiding, so a pending counter update is cancelled.
+        if (fadeAnimator != null && fadeAnimator.isRunning()) {
+            return;
+        }
+        // The view is hiding, so a pending counter update and timeout are cancelled.
         DisposableUtils.dispose(bombTask);
+        DisposableUtils.dispose(timeoutTask);
         fadeAnimator = ValueAnimator.ofFloat(1F, 0F);
         fadeAnimator.addUpdateListener(animation -> {
             float alpha = (float) animation.getAnimatedValue();
