@@ -49,11 +49,12 @@ public final class CoinFlyAnimator {
     private ValueAnimator countAnimator;
     private Random random = new Random();
     /**
-     * Read once at construction and again on every refreshCoinCount. It changes only when a count
-     * animation ends without being cancelled.
+     * Read once at construction and again on every refreshCoinCount. It also changes when spendCoin
+     * or addCoin is called and when a count animation ends without being cancelled.
      */
     private int coinTotal = Prefs.getCurrentCoinValue();
     private int coinOffset;
+    private int countTarget;
 
     public CoinFlyAnimator(ViewGroup container) {
         this.container = container;
@@ -83,7 +84,7 @@ public final class CoinFlyAnimator {
     }
 
     public void spendCoin(int spendValue, String type) {
-        animateCoinCount(coinTotal, coinTotal - spendValue);
+        changeCoinCount(-spendValue);
 
         Map<String, Object> params = new HashMap<>();
         params.put("Coin_decrease_type", type);
@@ -92,7 +93,19 @@ public final class CoinFlyAnimator {
     }
 
     public void addCoin(int addValue) {
-        animateCoinCount(coinTotal, coinTotal + addValue);
+        changeCoinCount(addValue);
+    }
+
+    private void changeCoinCount(int delta) {
+        int from = coinTotal;
+        int to = coinTotal + delta;
+        if (countAnimator != null && countAnimator.isRunning()) {
+            from = (int) countAnimator.getAnimatedValue();
+            to = countTarget + delta;
+            countAnimator.cancel();
+        }
+        coinTotal += delta;
+        animateCoinCount(from, to);
     }
 
     public void collectCoins(int addValue, String type, AnimatorListenerAdapter adapter) {
@@ -209,6 +222,7 @@ public final class CoinFlyAnimator {
      * without cancel.
      */
     private void animateCoinCount(int from, final int to) {
+        countTarget = to;
         countAnimator = ValueAnimator
                 .ofInt(from, to)
                 .setDuration(400);

@@ -106,6 +106,11 @@ public class DailyCoinsTest {
         assertEquals(LuckyNewsActivity.class.getName(), news.getComponent().getClassName());
         shadowOf(activity).receiveResult(news, Activity.RESULT_OK, new Intent().putExtra("totalCoins", 300));
         assertEquals(coins + reward + 300, coinsAfterAnimation());
+
+        // a charge and a credit in quick succession both count
+        activity.onCashError(100, "lucky spin");
+        activity.onCashLevel(500);
+        assertEquals(coins + reward + 700, coinsAfterAnimation());
     }
 
     private boolean shown(Class<?> dialog) {
