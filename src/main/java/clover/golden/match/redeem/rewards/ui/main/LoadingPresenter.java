@@ -254,10 +254,10 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
     public void markResumed() {
         resumed = true;
         // A deferred dialog or navigation runs here, and the dots restart only when nothing is
-        // pending. pendingAction is not cleared here, so it runs again on every resume until it is
-        // replaced.
+        // pending. pendingAction is cleared after it runs, so it runs only once.
         if (pendingAction != null) {
             pendingAction.run();
+            pendingAction = null;
         } else {
             startDots();
         }
