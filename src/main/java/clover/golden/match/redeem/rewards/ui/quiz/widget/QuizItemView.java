@@ -89,6 +89,9 @@ public class QuizItemView extends FrameLayout implements View.OnClickListener {
             btn.setBg(R.drawable.quiz_btn_normal_bg);
             btn.setTextColor(Color.BLACK);
         }
+        for (int j = options.size(); j < buttons.size(); j++) {
+            buttons.get(j).setTag(null);
+        }
 
         //刷新界面
         updateButtons();
@@ -101,6 +104,10 @@ public class QuizItemView extends FrameLayout implements View.OnClickListener {
     public void updateButtons() {
         for (QuizItemBtn btn : buttons) {
             QuizItem.QuizNameItem option = (QuizItem.QuizNameItem) btn.getTag();
+            if (option == null) {
+                btn.setVisibility(GONE);
+                continue;
+            }
             btn.setVisibility(option.isHidden() ? GONE : VISIBLE);
             btn.setDrawableLeft(option.getImageRes());
         }
