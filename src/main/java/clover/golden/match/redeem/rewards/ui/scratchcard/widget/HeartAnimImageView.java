@@ -14,6 +14,7 @@ import android.util.AttributeSet;
  */
 public class HeartAnimImageView extends AppCompatImageView {
     private boolean attached;
+    private boolean looping;
 
     public HeartAnimImageView(Context context) {
         super(context);
@@ -43,12 +44,17 @@ public class HeartAnimImageView extends AppCompatImageView {
     public void playAnimation() {
         // post defers the first phase until after the current bind. If the view is not attached by
         // then, nothing plays.
+        if (looping) {
+            return;
+        }
+        looping = true;
         post(() -> playHeartAnim(true));
     }
 
     private void playHeartAnim(final boolean bigger) {
         // the animation loops until the view is detached
         if (!attached) {
+            looping = false;
             return;
         }
         AnimatorSet animatorSet = new AnimatorSet();
