@@ -113,8 +113,7 @@ public class ScratchImageView extends AppCompatImageView {
 
     public void setImage(Bitmap image) {
         this.sourceImage = image;
-        // Before the first size is known the image is only stored. The view stays invisible and
-        // nothing is rebuilt.
+        // Before the first size is known the image is only stored, and onSizeChanged shows it.
         if (viewWidth == 0 || viewHeight == 0) return;
         setVisibility(View.VISIBLE);
         init();
@@ -130,6 +129,10 @@ public class ScratchImageView extends AppCompatImageView {
         // Bitmap.createBitmap rejects zero width or height, so no mask is built until the view has
         // a real size.
         if (w == 0 || h == 0) return;
+        if (sourceImage != null) {
+            setVisibility(View.VISIBLE);
+            if (cardDrawable.getBitmap() != sourceImage) init();
+        }
         createMask(w, h);
     }
 
