@@ -36,6 +36,10 @@ public class MiniRewardDialog extends BaseDialogFragment<MiniRewardBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (reward == null) {
+            dismiss();
+            return;
+        }
         binding.rewardCoin.setText(MoneyFormatter.formatInt(reward.getCoin()));
         binding.rewardMoney.setText(MoneyFormatter.formatDollar(reward.getMoney()));
         binding.btnImg.setOnClickListener(v -> dismiss());
