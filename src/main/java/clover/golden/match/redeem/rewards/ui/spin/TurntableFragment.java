@@ -371,6 +371,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
                 StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "spin_waiting_show");
             }
             startWaitingTicker();
+            updateWaitingButton();
         } else {
             binding.waitingContainer.removeAllViews();
         }
@@ -400,7 +401,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
     private void onHalfVideoClick(View v) {
         // Without a network connection, the no-network dialog is shown instead of an ad.
         if (!ApiClient.isNetworkAvailable(getSafeContext())) {
-            onNoNetwork();
+            NetworkErrorDialog.newInstance(getFragmentManager()).show3();
             return;
         }
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "spin_halvevideo_click");
@@ -494,7 +495,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
 
     private void playFreeSpinVideo() {
         if (!ApiClient.isNetworkAvailable(getSafeContext())) {
-            onNoNetwork();
+            NetworkErrorDialog.newInstance(getFragmentManager()).show3();
             return;
         }
         binding.freeSpinIcon.setVisibility(View.INVISIBLE);

@@ -1,6 +1,8 @@
 package clover.golden.match.redeem.rewards.ui.spin;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 
 import org.junit.After;
@@ -98,6 +100,19 @@ public class TurntableFragmentTest {
         dialog.getDialog().findViewById(R.id.close_button).performClick();
         idle(100);
         assertEquals(Arrays.asList("spend 5000 lucky spin", "cash 0.1 lucky_spin"), host.calls);
+    }
+
+    @Test
+    public void offlineTheFreeSpinButtonOnlyShowsTheNetworkDialog() {
+        open();
+        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        host.findViewById(R.id.btn_free).performClick();
+        idle(100);
+        ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("d")).dismiss();
+        idle(100);
+        // no spin ran, so nothing is refunded
+        assertTrue(host.calls.isEmpty());
     }
 
     @Test
