@@ -67,14 +67,15 @@ public class LocationUtils {
         }
 
         final Location lastKnownLocation = getBestLastKnownLocation(locationManager, context);
+        if (lastKnownLocation != null) {
+            cachedLocation = buildLocationMap(lastKnownLocation, context);
+        }
 
         if (!assertionsOff && lastKnownLocation == null) {
             throw new AssertionError();
         }
 
-        cachedLocation = buildLocationMap(lastKnownLocation, context);
-
-        locationManager.requestLocationUpdates(providerName, 3000, 1, new LocationListener() {
+        locationManager.requestSingleUpdate(providerName, new LocationListener() {
 
             @Override
             public void onLocationChanged(Location location) {
@@ -92,7 +93,7 @@ public class LocationUtils {
             @Override
             public void onProviderDisabled(String provider) {
             }
-        });
+        }, null);
         return cachedLocation;
     }
 
@@ -163,6 +164,10 @@ public class LocationUtils {
                     return countrCode;
                 }
             }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        try {
             String simCountry = getSimCountry(context);
             if(!TextUtils.isEmpty(simCountry)){
                 return simCountry;
