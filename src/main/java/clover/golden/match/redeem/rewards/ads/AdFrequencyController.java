@@ -29,15 +29,15 @@ public class AdFrequencyController {
     }
 
 
-    public static int getFreezeMinutes() {
+    public static int getMultiplier() {
         return Prefs.getMultipleCoinConfig();
     }
 
     public static int getShowCount() {
         return Prefs.getMultipleCoinNotClick();
     }
-    public static void setFreezeMinutes(int minutes) {
-        Prefs.setMultipleCoinNotClick(minutes);
+    public static void setShowCount(int count) {
+        Prefs.setMultipleCoinNotClick(count);
     }
 
 }

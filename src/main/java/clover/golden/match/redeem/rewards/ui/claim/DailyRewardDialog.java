@@ -72,8 +72,8 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
      */
     private int bonusReward;
     /**
-     * Set when the double-reward page is bound. Together with adWatched it decides the ad freeze
-     * applied on dismiss.
+     * Set when the double-reward page is bound. Together with adWatched it decides the show count
+     * stored on dismiss.
      */
     private boolean adShown;
     private boolean adWatched;
@@ -180,13 +180,13 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
         if (dismissListener2 != null && bonusReward > 0) {
             dismissListener2.onDaySelected(bonusReward);
         }
-        // If the ad page was shown but not watched, the freeze becomes showCount + 1. Watching
+        // If the ad page was shown but not watched, the show count becomes showCount + 1. Watching
         // resets it to 0.
         if (adShown) {
             if (adWatched) {
-                AdFrequencyController.setFreezeMinutes(0);
+                AdFrequencyController.setShowCount(0);
             } else {
-                AdFrequencyController.setFreezeMinutes(AdFrequencyController.getShowCount() + 1);
+                AdFrequencyController.setShowCount(AdFrequencyController.getShowCount() + 1);
             }
         }
     }

@@ -122,12 +122,11 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
                 int base = (int) amount;
                 binding.tvAmount.setText(MoneyFormatter.formatInt(base));
                 binding.ivRewardIcon.setImageResource(R.mipmap.img_personal_reward_coin);
-                // After three or more shows the multiplier comes from getFreezeMinutes, otherwise
-                // it is 2; onDismiss writes that value back, so both methods share the same stored
-                // number.
+                // After three or more shows the multiplier comes from getMultiplier, otherwise it is
+                // 2; onDismiss writes the show count that the check reads.
                 if (AdFrequencyController.isAdAllowed()) {
                     if (AdFrequencyController.getShowCount() >= 3) {
-                        multiplier = AdFrequencyController.getFreezeMinutes();
+                        multiplier = AdFrequencyController.getMultiplier();
                     } else {
                         multiplier = 2;
                     }
@@ -229,14 +228,14 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // An offer that was ignored stores the show count plus one through setFreezeMinutes, and a
+        // An offer that was ignored stores the show count plus one through setShowCount, and a
         // clicked offer stores 0, so the next dialog's multiplier and gating depend on this
         // choice.
         if (doubleAvailable) {
             if (doubleClicked) {
-                AdFrequencyController.setFreezeMinutes(0);
+                AdFrequencyController.setShowCount(0);
             } else {
-                AdFrequencyController.setFreezeMinutes(AdFrequencyController.getShowCount() + 1);
+                AdFrequencyController.setShowCount(AdFrequencyController.getShowCount() + 1);
             }
         }
     }

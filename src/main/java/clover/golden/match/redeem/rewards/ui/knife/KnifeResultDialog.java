@@ -98,10 +98,10 @@ public class KnifeResultDialog extends AdDialogFragment<LevelRewardDialogBinding
         // The multiplier offer appears only when ads are allowed and no cash was won. The button
         // then plays an ad instead of closing.
         if (AdFrequencyController.isAdAllowed() && cashAmount == 0) {
-            // From the third show onward, the multiplier comes from getFreezeMinutes instead of
-            // the fixed 2.
+            // From the third show onward, the multiplier comes from getMultiplier instead of the
+            // fixed 2.
             if (AdFrequencyController.getShowCount() >= 3) {
-                multiplier = AdFrequencyController.getFreezeMinutes();
+                multiplier = AdFrequencyController.getMultiplier();
             } else {
                 multiplier = 2;
             }
@@ -146,12 +146,12 @@ public class KnifeResultDialog extends AdDialogFragment<LevelRewardDialogBinding
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        // Tapping the double button sets freeze minutes to 0, even if the ad never played.
+        // Tapping the double button sets the show count to 0, even if the ad never played.
         // Otherwise they become the show count plus one.
         if (doubleClicked) {
-            AdFrequencyController.setFreezeMinutes(0);
+            AdFrequencyController.setShowCount(0);
         } else {
-            AdFrequencyController.setFreezeMinutes(AdFrequencyController.getShowCount() + 1);
+            AdFrequencyController.setShowCount(AdFrequencyController.getShowCount() + 1);
         }
 
         // The event is posted unless the count-up has finished, so dismissing mid-count still

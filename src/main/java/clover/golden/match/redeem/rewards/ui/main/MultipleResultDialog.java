@@ -86,10 +86,10 @@ public class MultipleResultDialog extends AdDialogFragment<CoinMultipleResultDia
             dismiss();
         });
 
-        // From the third show on, the multiplier is the value that onDismiss last stored via
-        // setFreezeMinutes. Below three, it is fixed at 2.
+        // From the third show on, the multiplier is the configured one from getMultiplier. Below
+        // three, it is fixed at 2.
         if (AdFrequencyController.getShowCount() >= 3) {
-            multiplier = AdFrequencyController.getFreezeMinutes();
+            multiplier = AdFrequencyController.getMultiplier();
         } else {
             multiplier = 2;
         }
@@ -106,9 +106,9 @@ public class MultipleResultDialog extends AdDialogFragment<CoinMultipleResultDia
         // Example: show count 3 stores 4. doubleClicked is set on the tap itself, even if the ad
         // never plays.
         if(doubleClicked){
-            AdFrequencyController.setFreezeMinutes(0);
+            AdFrequencyController.setShowCount(0);
         }else {
-            AdFrequencyController.setFreezeMinutes(AdFrequencyController.getShowCount() + 1);
+            AdFrequencyController.setShowCount(AdFrequencyController.getShowCount() + 1);
         }
     }
 

@@ -111,10 +111,10 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
         // then dismisses straight away, because type2 is still 4097.
         if (AdFrequencyController.isAdAllowed()) {
             doubleAvailable = true;
-            // From three shows on, the multiplier comes from getFreezeMinutes() instead of the
+            // From three shows on, the multiplier comes from getMultiplier() instead of the
             // fixed 2.
             if (AdFrequencyController.getShowCount() >= 3) {
-                multiplier = AdFrequencyController.getFreezeMinutes();
+                multiplier = AdFrequencyController.getMultiplier();
             } else {
                 multiplier = 2;
             }
@@ -442,13 +442,13 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Runs only when the multiplier panel was offered. An ad request resets the freeze value
+        // Runs only when the multiplier panel was offered. An ad request resets the show count
         // to 0. Skipping it sets the value to showCount + 1, so after 2 shows it becomes 3.
         if (doubleAvailable) {
             if (doubleRequested) {
-                AdFrequencyController.setFreezeMinutes(0);
+                AdFrequencyController.setShowCount(0);
             } else {
-                AdFrequencyController.setFreezeMinutes(AdFrequencyController.getShowCount() + 1);
+                AdFrequencyController.setShowCount(AdFrequencyController.getShowCount() + 1);
             }
         }
     }

@@ -259,11 +259,11 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             }, 2_000L);
 
             // Multiplier rule: after at least three ad shows, a non-big knife or clip result uses
-            // AdFrequencyController.getFreezeMinutes() as the multiplier. Every other offered-ad
+            // AdFrequencyController.getMultiplier() as the multiplier. Every other offered-ad
             // case uses 2. When no ad is offered, multiplier keeps its default of 0 and is never
             // shown.
             if ((AdFrequencyController.getShowCount() >= 3 && !bigReward) && (clipMode || knifeMode)) {
-                multiplier = AdFrequencyController.getFreezeMinutes();
+                multiplier = AdFrequencyController.getMultiplier();
             } else if (bigReward){
                 multiplier = 2;
             } else {
@@ -434,14 +434,14 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Freeze bookkeeping only happens when an ad was offered. Reaching watchAdForReward past
-        // its guards resets the freeze to 0. Otherwise it becomes showCount + 1, for example a
+        // The show count is only stored when an ad was offered. Reaching watchAdForReward past
+        // its guards resets it to 0. Otherwise it becomes showCount + 1, for example a
         // show count of 2 gives 3.
         if (adReady) {
             if (adClicked) {
-                AdFrequencyController.setFreezeMinutes(0);
+                AdFrequencyController.setShowCount(0);
             } else {
-                AdFrequencyController.setFreezeMinutes(AdFrequencyController.getShowCount() + 1);
+                AdFrequencyController.setShowCount(AdFrequencyController.getShowCount() + 1);
             }
         }
     }

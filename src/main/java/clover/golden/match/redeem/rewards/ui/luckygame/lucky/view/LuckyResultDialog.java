@@ -148,10 +148,10 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
                     binding.closeButton.animate().alpha(1).start();
                 }
             }, 2000);
-            // Example: with a show count of 3 and 4 freeze minutes, the multiplier is 4. Below a
-            // show count of 3 it is always 2.
+            // Example: with a show count of 3 and a configured multiplier of 4, the multiplier is
+            // 4. Below a show count of 3 it is always 2.
             if (AdFrequencyController.getShowCount() >= 3) {
-                multiplier = AdFrequencyController.getFreezeMinutes();
+                multiplier = AdFrequencyController.getMultiplier();
             } else {
                 multiplier = 2;
             }
@@ -264,14 +264,14 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // After an offer of doubling, a requested video resets the freeze minutes to 0. An ignored
+        // After an offer of doubling, a requested video resets the show count to 0. An ignored
         // offer sets them to the show count plus one, and that value becomes the next multiplier
         // once the count reaches 3.
         if (canDouble) {
             if (videoRequested) {
-                AdFrequencyController.setFreezeMinutes(0);
+                AdFrequencyController.setShowCount(0);
             } else {
-                AdFrequencyController.setFreezeMinutes(AdFrequencyController.getShowCount() + 1);
+                AdFrequencyController.setShowCount(AdFrequencyController.getShowCount() + 1);
             }
         }
     }
