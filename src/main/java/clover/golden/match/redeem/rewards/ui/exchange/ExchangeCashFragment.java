@@ -149,21 +149,21 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
     }
 
     @Override
-    public void showRewards() {
+    public void showDetailLoading() {
         setLoading(true);
     }
 
     @Override
-    public void showEmptyDetail() {
+    public void hideDetailLoading() {
         setLoading(false);
     }
 
     /**
-     * Both a finished load and an error fall back to the waiting or reach view, chosen by
-     * pendingRecord.
+     * Offline or after a failed request, the page falls back to the waiting or reach view,
+     * chosen by pendingRecord.
      */
     @Override
-    public void hideDetailLoading() {
+    public void showEmptyDetail() {
         showWaitingState();
     }
 

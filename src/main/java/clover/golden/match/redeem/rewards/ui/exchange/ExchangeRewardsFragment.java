@@ -254,21 +254,21 @@ public class ExchangeRewardsFragment extends BaseMvpFragment implements Exchange
     }
 
     @Override
-    public void showRewards() {
-        // This callback turns the loading overlay on and showEmptyDetail turns it off. The views
+    public void showDetailLoading() {
+        // This callback turns the loading overlay on and hideDetailLoading turns it off. The views
         // are chosen later by the detail callbacks.
         setLoading(true);
     }
 
     @Override
-    public void showEmptyDetail() {
+    public void hideDetailLoading() {
         setLoading(false);
     }
 
     @Override
-    public void hideDetailLoading() {
-        // Both the end of loading and a detail error fall back to the waiting state, which depends
-        // only on the saved waitingReward.
+    public void showEmptyDetail() {
+        // Offline, a failed request and a detail error fall back to the waiting state, which
+        // depends only on the saved waitingReward.
         showWaitingState();
     }
 

@@ -11,13 +11,13 @@ public interface ExchangeDetailContract extends MvpContract {
 
     interface ExchangeDetailView extends MvpContract.MvpView {
 
-        void showRewards();
+        void showDetailLoading();
 
         void showDetail(CashModel2 cashModel);
 
-        void showEmptyDetail();
-
         void hideDetailLoading();
+
+        void showEmptyDetail();
 
         void showDetailError();
 

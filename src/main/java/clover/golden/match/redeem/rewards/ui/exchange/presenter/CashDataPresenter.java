@@ -22,8 +22,8 @@ public class CashDataPresenter extends BasePresenter<ExchangeDetailContract.Exch
     public void onAmountSelected(int wdType) {
         if (ValidationUtils.isNotNull(view)) {
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                view.showEmptyDetail();
                 view.hideDetailLoading();
+                view.showEmptyDetail();
                 return;
             }
         }
@@ -34,7 +34,7 @@ public class CashDataPresenter extends BasePresenter<ExchangeDetailContract.Exch
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<Disposable>) result -> {
                     if (ValidationUtils.isNotNull(view)) {
-                        view.showRewards();
+                        view.showDetailLoading();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -50,15 +50,15 @@ public class CashDataPresenter extends BasePresenter<ExchangeDetailContract.Exch
                             } else {
                                 view.showDetailError();
                             }
-                            view.showEmptyDetail();
+                            view.hideDetailLoading();
                         }
                     }
 
                     @Override
                     public void onRequestError() {
                         if (ValidationUtils.isNotNull(view)) {
-                            view.showEmptyDetail();
                             view.hideDetailLoading();
+                            view.showEmptyDetail();
                         }
                     }
                 });
