@@ -26,7 +26,7 @@ public class RewardAdManagerTest {
         StringBuilder calls = new StringBuilder();
         RewardAdManager.getInstance().showRewardedAd(activity, new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 calls.append("loaded ");
             }
 
@@ -36,12 +36,12 @@ public class RewardAdManagerTest {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 calls.append("shown ");
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
                 calls.append("clicked ");
             }
 
@@ -51,7 +51,7 @@ public class RewardAdManagerTest {
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 calls.append("completed ");
             }
         });

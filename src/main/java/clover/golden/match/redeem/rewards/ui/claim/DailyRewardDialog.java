@@ -411,7 +411,7 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
             }
             RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
                 @Override
-                public void onAdStarted() {
+                public void onAdLoaded() {
                     binding.actionLayout.setEnabled(true);
                     binding.aviLoading.setVisibility(View.GONE);
                     binding.aviLoading.hide();
@@ -427,7 +427,7 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
                 }
 
                 @Override
-                public void onAdClicked() {
+                public void onAdShown() {
                     binding.actionLayout.setEnabled(true);
                     binding.aviLoading.setVisibility(View.GONE);
                     binding.aviLoading.hide();
@@ -444,11 +444,11 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void onAdRewarded() {
+                public void onAdEnded() {
                     binding.actionLayout.setEnabled(true);
                     binding.aviLoading.setVisibility(View.GONE);
                     binding.aviLoading.hide();

@@ -120,7 +120,7 @@ public class MissedRewardDialog extends BaseDialogFragment<NoScrollPagerDialogBi
 
     /**
      * Hides the button, shows the spinner and disables the action so it cannot be tapped again
-     * while the ad loads. The started, closed, clicked and rewarded callbacks restore them.
+     * while the ad loads. The loaded, closed, shown and ended callbacks restore them.
      */
     private void requestRewardAd() {
       // No context means the fragment is detached, so it is dismissed instead of showing an ad.
@@ -134,12 +134,12 @@ public class MissedRewardDialog extends BaseDialogFragment<NoScrollPagerDialogBi
       binding.action.setEnabled(false);
       RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
         @Override
-        public void onAdFailed() {
+        public void onAdClicked() {
 
         }
 
         @Override
-        public void onAdStarted() {
+        public void onAdLoaded() {
           binding.action.setEnabled(true);
           binding.avi.setVisibility(View.GONE);
           binding.avi.hide();
@@ -156,7 +156,7 @@ public class MissedRewardDialog extends BaseDialogFragment<NoScrollPagerDialogBi
         }
 
         @Override
-        public void onAdClicked() {
+        public void onAdShown() {
 
           binding.action.setEnabled(true);
           binding.avi.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class MissedRewardDialog extends BaseDialogFragment<NoScrollPagerDialogBi
 
         @Override
         public void onAdDismissed() {
-          // The day is granted on dismissal rather than in onAdRewarded. grantReward also closes
+          // The day is granted on dismissal rather than in onAdEnded. grantReward also closes
           // this dialog.
           grantReward();
 
@@ -174,7 +174,7 @@ public class MissedRewardDialog extends BaseDialogFragment<NoScrollPagerDialogBi
         }
 
         @Override
-        public void onAdRewarded() {
+        public void onAdEnded() {
 
           binding.action.setEnabled(true);
           binding.avi.setVisibility(View.GONE);
@@ -228,12 +228,12 @@ public class MissedRewardDialog extends BaseDialogFragment<NoScrollPagerDialogBi
       binding.actionLayout.setEnabled(false);
       RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
         @Override
-        public void onAdFailed() {
+        public void onAdClicked() {
 
         }
 
         @Override
-        public void onAdStarted() {
+        public void onAdLoaded() {
           binding.actionLayout.setEnabled(true);
           binding.aviLoading.setVisibility(View.GONE);
           binding.aviLoading.hide();
@@ -249,7 +249,7 @@ public class MissedRewardDialog extends BaseDialogFragment<NoScrollPagerDialogBi
         }
 
         @Override
-        public void onAdClicked() {
+        public void onAdShown() {
 
           binding.actionLayout.setEnabled(true);
           binding.aviLoading.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class MissedRewardDialog extends BaseDialogFragment<NoScrollPagerDialogBi
         }
 
         @Override
-        public void onAdRewarded() {
+        public void onAdEnded() {
           binding.actionLayout.setEnabled(true);
           binding.aviLoading.setVisibility(View.GONE);
           binding.aviLoading.hide();

@@ -200,7 +200,7 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
         RewardAdManager.getInstance()
                        .showRewardedAd(this, new RewardAdListener() {
                            @Override
-                           public void onAdStarted() {
+                           public void onAdLoaded() {
                                setWatchButtonLoading(false);
                            }
 
@@ -211,12 +211,12 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
                            }
 
                            @Override
-                           public void onAdClicked() {
+                           public void onAdShown() {
                                setWatchButtonLoading(false);
                            }
 
                            @Override
-                           public void onAdFailed() {
+                           public void onAdClicked() {
 
                            }
 
@@ -227,7 +227,7 @@ public class DailyCoinsActivity extends BaseActivity<ActivityBinding> implements
                            }
 
                            @Override
-                           public void onAdRewarded() {
+                           public void onAdEnded() {
                                StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getContext(), "watch_video_failed");
                                setWatchButtonLoading(false);
                            }

@@ -293,7 +293,7 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
         binding.tvAction.setVisibility(View.INVISIBLE);
         binding.progressBar.show();
         binding.progressBar.setVisibility(View.VISIBLE);
-        // The button stays disabled until an ad callback re-enables it; onAdFailed leaves it
+        // The button stays disabled until an ad callback re-enables it; onAdClicked leaves it
         // disabled with the progress bar showing.
         binding.btnAction.setEnabled(false);
         if (!RewardAdManager.getInstance().isRewardedAdReady()) {
@@ -302,7 +302,7 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
         }
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.btnAction.setEnabled(true);
                 binding.progressBar.setVisibility(View.GONE);
                 binding.progressBar.hide();
@@ -312,7 +312,7 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.btnAction.setEnabled(true);
                 binding.progressBar.setVisibility(View.GONE);
                 binding.progressBar.hide();
@@ -327,7 +327,7 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
 
             }
 
@@ -365,7 +365,7 @@ public class SlotResultDialog extends AdDialogFragment<DialogSlotResultBinding> 
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.btnAction.setEnabled(true);
                 binding.progressBar.setVisibility(View.GONE);
                 binding.progressBar.hide();

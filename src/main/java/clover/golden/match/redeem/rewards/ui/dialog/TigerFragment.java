@@ -222,7 +222,18 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
             // Both buttons stay disabled until an ad callback ends the attempt.
             RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
                 @Override
-                public void onAdStarted() {
+                public void onAdLoaded() {
+                    binding.freeSpinButton.setEnabled(true);
+                    binding.spinButton.setEnabled(true);
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.loadingView.hide();
+                    binding.freeSpinLabel.setVisibility(View.VISIBLE);
+                    binding.freeCountText.setVisibility(View.VISIBLE);
+                    SlotsEvents.sendFreeVideoSuccessEvent(2);
+                }
+
+                @Override
+                public void onAdShown() {
                     binding.freeSpinButton.setEnabled(true);
                     binding.spinButton.setEnabled(true);
                     binding.loadingView.setVisibility(View.GONE);
@@ -234,17 +245,6 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
 
                 @Override
                 public void onAdClicked() {
-                    binding.freeSpinButton.setEnabled(true);
-                    binding.spinButton.setEnabled(true);
-                    binding.loadingView.setVisibility(View.GONE);
-                    binding.loadingView.hide();
-                    binding.freeSpinLabel.setVisibility(View.VISIBLE);
-                    binding.freeCountText.setVisibility(View.VISIBLE);
-                    SlotsEvents.sendFreeVideoSuccessEvent(2);
-                }
-
-                @Override
-                public void onAdFailed() {
                 }
 
                 @Override
@@ -254,7 +254,7 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
                 }
 
                 @Override
-                public void onAdRewarded() {
+                public void onAdEnded() {
                     binding.freeSpinButton.setEnabled(true);
                     binding.spinButton.setEnabled(true);
                     binding.loadingView.setVisibility(View.GONE);
@@ -817,7 +817,15 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
         waitingBinding.halveButton.setEnabled(false);
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
+                waitingBinding.halveButton.setEnabled(true);
+                waitingBinding.halveLoading.setVisibility(View.GONE);
+                waitingBinding.halveLoading.hide();
+                waitingBinding.halveLabel.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAdShown() {
                 waitingBinding.halveButton.setEnabled(true);
                 waitingBinding.halveLoading.setVisibility(View.GONE);
                 waitingBinding.halveLoading.hide();
@@ -826,14 +834,6 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
 
             @Override
             public void onAdClicked() {
-                waitingBinding.halveButton.setEnabled(true);
-                waitingBinding.halveLoading.setVisibility(View.GONE);
-                waitingBinding.halveLoading.hide();
-                waitingBinding.halveLabel.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onAdFailed() {
             }
 
             @Override
@@ -843,7 +843,7 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 waitingBinding.halveButton.setEnabled(true);
                 waitingBinding.halveLoading.setVisibility(View.GONE);
                 waitingBinding.halveLoading.hide();

@@ -237,7 +237,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
         binding.videoButton.setEnabled(false);
         RewardAdManager.getInstance().showRewardedAd(this, new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.videoButton.setEnabled(true);
                 binding.videoLoading.setVisibility(View.GONE);
                 binding.videoLoading.hide();
@@ -245,7 +245,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
 
             }
 
@@ -258,7 +258,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.videoButton.setEnabled(true);
                 binding.videoLoading.setVisibility(View.GONE);
                 binding.videoLoading.hide();
@@ -274,7 +274,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.videoButton.setEnabled(true);
                 binding.videoLoading.setVisibility(View.GONE);
                 binding.videoLoading.hide();
@@ -397,7 +397,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
         waitingBinding.halveButton.setEnabled(false);
         RewardAdManager.getInstance().showRewardedAd(this, new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 waitingBinding.halveButton.setEnabled(true);
                 waitingBinding.halveLoading.setVisibility(View.GONE);
                 waitingBinding.halveLoading.hide();
@@ -405,7 +405,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
 
             }
 
@@ -418,7 +418,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 waitingBinding.halveButton.setEnabled(true);
                 waitingBinding.halveLoading.setVisibility(View.GONE);
                 waitingBinding.halveLoading.hide();
@@ -433,7 +433,7 @@ public class GoldenEggsActivity extends BaseActivity<GoldenEggsBinding> implemen
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 waitingBinding.halveButton.setEnabled(true);
                 waitingBinding.halveLoading.setVisibility(View.GONE);
                 waitingBinding.halveLoading.hide();

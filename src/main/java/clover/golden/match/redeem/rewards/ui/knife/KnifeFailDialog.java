@@ -77,7 +77,7 @@ public class KnifeFailDialog extends BaseDialogFragment<KnifeRevivalDialogBindin
         binding.btnFree.setEnabled(false);
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 restoreButton();
             }
 
@@ -87,11 +87,11 @@ public class KnifeFailDialog extends BaseDialogFragment<KnifeRevivalDialogBindin
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -102,7 +102,7 @@ public class KnifeFailDialog extends BaseDialogFragment<KnifeRevivalDialogBindin
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 restoreButton();
             }
         });

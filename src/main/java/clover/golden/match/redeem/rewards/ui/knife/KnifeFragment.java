@@ -884,11 +884,11 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 		RewardAdManager.getInstance().showRewardedAd(
 				getActivity(), new RewardAdListener() {
 					@Override
-					public void onAdFailed() {
+					public void onAdClicked() {
 					}
 
 					@Override
-					public void onAdStarted() {
+					public void onAdLoaded() {
 						binding.startLayout.playButton.setEnabled(true);
 						binding.startLayout.loadingProgress.setVisibility(View.GONE);
 						binding.startLayout.loadingProgress.hide();
@@ -904,7 +904,7 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 					}
 
 					@Override
-					public void onAdClicked() {
+					public void onAdShown() {
 						binding.startLayout.playButton.setEnabled(true);
 						binding.startLayout.loadingProgress.setVisibility(View.GONE);
 						binding.startLayout.loadingProgress.hide();
@@ -914,12 +914,12 @@ public class KnifeFragment extends BaseFragment<FragmentKnifeBinding> {
 					@Override
 					public void onAdDismissed() {
 						// Free chances and plays are granted only when the ad is dismissed. The
-						// listener's own onAdRewarded just restores the button.
+						// listener's own onAdEnded just restores the button.
 						KnifeFragment.this.onAdRewarded();
 					}
 
 					@Override
-					public void onAdRewarded() {
+					public void onAdEnded() {
 						binding.startLayout.playButton.setEnabled(true);
 						binding.startLayout.loadingProgress.setVisibility(View.GONE);
 						binding.startLayout.loadingProgress.hide();

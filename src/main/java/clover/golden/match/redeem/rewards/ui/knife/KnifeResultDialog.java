@@ -181,13 +181,13 @@ public class KnifeResultDialog extends AdDialogFragment<LevelRewardDialogBinding
         binding.tvOk.setVisibility(View.INVISIBLE);
         binding.aviLoading.show();
         binding.aviLoading.setVisibility(View.VISIBLE);
-        // The button stays disabled while the ad loads. It is re-enabled when the ad starts,
-        // closes, is clicked or grants its reward.
+        // The button stays disabled while the ad loads. It is re-enabled when the ad loads,
+        // shows, ends or fails to load.
         binding.btnOk.setEnabled(false);
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
 
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.btnOk.setEnabled(true);
 
                 binding.aviLoading.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class KnifeResultDialog extends AdDialogFragment<LevelRewardDialogBinding
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -209,7 +209,7 @@ public class KnifeResultDialog extends AdDialogFragment<LevelRewardDialogBinding
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.btnOk.setEnabled(true);
 
                 binding.aviLoading.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class KnifeResultDialog extends AdDialogFragment<LevelRewardDialogBinding
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.btnOk.setEnabled(true);
 
                 binding.aviLoading.setVisibility(View.GONE);

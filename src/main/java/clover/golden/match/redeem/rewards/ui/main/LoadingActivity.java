@@ -361,7 +361,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
                 if (RewardAdManager.getInstance().isInterstitialReady(false) && resumed && hasInterval) {
                     RewardAdManager.getInstance().loadInterstitial(new RewardAdListener() {
                         @Override
-                        public void onAdRewarded() {
+                        public void onAdEnded() {
                         }
 
                         @Override
@@ -370,15 +370,15 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
                         }
 
                         @Override
-                        public void onAdStarted() {
+                        public void onAdLoaded() {
+                        }
+
+                        @Override
+                        public void onAdShown() {
                         }
 
                         @Override
                         public void onAdClicked() {
-                        }
-
-                        @Override
-                        public void onAdFailed() {
                         }
 
                         @Override
@@ -681,17 +681,17 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
 
     /**
      * The fallback posted at 300 ms finishes the activity if the ad has not shown by then.
-     * The show (onAdClicked) cancels it and puts the exit fragment behind the ad after 200 ms.
+     * The show (onAdShown) cancels it and puts the exit fragment behind the ad after 200 ms.
      * Close or failure then finishes.
      */
     private void showAdBeforeFinish() {
         handler.postDelayed(finishRunnable, 300);
-        // The interstitial reports load success through onAdStarted, a failed load through
-        // onAdClosed(false), the show through onAdClicked, a click through onAdFailed and the close
+        // The interstitial reports load success through onAdLoaded, a failed load through
+        // onAdClosed(false), the show through onAdShown, a click through onAdClicked and the close
         // through onAdDismissed.
         RewardAdManager.getInstance().loadInterstitial(new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -700,7 +700,7 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 handler.removeCallbacks(finishRunnable);
                 binding.getRoot().postDelayed(() -> {
                     if (exitFragment != null) {
@@ -711,11 +711,11 @@ public class LoadingActivity extends BaseActivity<ActivityMainBinding>
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
             }
 
             @Override

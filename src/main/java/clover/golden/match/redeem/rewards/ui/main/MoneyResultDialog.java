@@ -164,7 +164,7 @@ public class MoneyResultDialog extends AdDialogFragment<MoneyResultDialogBinding
 
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.actionButton.setEnabled(true);
                 binding.loadingView.setVisibility(View.GONE);
                 binding.loadingView.hide();
@@ -185,7 +185,7 @@ public class MoneyResultDialog extends AdDialogFragment<MoneyResultDialogBinding
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.actionButton.setEnabled(true);
                 binding.loadingView.setVisibility(View.GONE);
                 binding.loadingView.hide();
@@ -199,7 +199,7 @@ public class MoneyResultDialog extends AdDialogFragment<MoneyResultDialogBinding
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.actionButton.setEnabled(true);
                 binding.loadingView.setVisibility(View.GONE);
                 binding.loadingView.hide();
@@ -210,7 +210,7 @@ public class MoneyResultDialog extends AdDialogFragment<MoneyResultDialogBinding
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
 
             }
         });

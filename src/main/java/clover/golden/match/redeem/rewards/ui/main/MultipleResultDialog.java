@@ -155,7 +155,7 @@ public class MultipleResultDialog extends AdDialogFragment<CoinMultipleResultDia
 
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.actionButton.setEnabled(true);
                 binding.loadingView.setVisibility(View.GONE);
                 binding.loadingView.hide();
@@ -171,7 +171,7 @@ public class MultipleResultDialog extends AdDialogFragment<CoinMultipleResultDia
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.actionButton.setEnabled(true);
                 binding.loadingView.setVisibility(View.GONE);
                 binding.loadingView.hide();
@@ -188,7 +188,7 @@ public class MultipleResultDialog extends AdDialogFragment<CoinMultipleResultDia
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.actionButton.setEnabled(true);
                 binding.loadingView.setVisibility(View.GONE);
                 binding.loadingView.hide();
@@ -196,7 +196,7 @@ public class MultipleResultDialog extends AdDialogFragment<CoinMultipleResultDia
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
 
             }
         });

@@ -418,7 +418,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
         waitingView.halveButton.setEnabled(false);
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 waitingView.halveButton.setEnabled(true);
                 waitingView.halveLoading.setVisibility(View.GONE);
                 waitingView.halveLoading.hide();
@@ -426,7 +426,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -438,7 +438,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 waitingView.halveButton.setEnabled(true);
                 waitingView.halveLoading.setVisibility(View.GONE);
                 waitingView.halveLoading.hide();
@@ -454,7 +454,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 waitingView.halveButton.setEnabled(true);
                 waitingView.halveLoading.setVisibility(View.GONE);
                 waitingView.halveLoading.hide();
@@ -505,7 +505,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
         binding.freeSpinButton.setEnabled(false);
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.freeSpinButton.setEnabled(true);
                 binding.freeSpinLoading.setVisibility(View.GONE);
                 binding.freeSpinLoading.hide();
@@ -515,7 +515,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -528,7 +528,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.freeSpinButton.setEnabled(true);
                 binding.freeSpinLoading.setVisibility(View.GONE);
                 binding.freeSpinLoading.hide();
@@ -557,7 +557,7 @@ public class TurntableFragment extends BaseFragment<TurntableBinding> implements
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.freeSpinButton.setEnabled(true);
                 binding.freeSpinLoading.setVisibility(View.GONE);
                 binding.freeSpinLoading.hide();

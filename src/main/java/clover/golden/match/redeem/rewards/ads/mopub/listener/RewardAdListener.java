@@ -8,35 +8,34 @@ package clover.golden.match.redeem.rewards.ads.mopub.listener;
 public interface RewardAdListener {
 
     /**
-     * 广告开始展示时回调
+     * The ad has loaded.
      */
-    void onAdStarted();
+    void onAdLoaded();
 
     /**
-     * 广告关闭时回调
-     * 
-     * @param userRewarded 用户是否获得了奖励（true: 观看完成会发放奖励，false: 未完成观看或未发放奖励）
+     * The load failed or timed out (false), or a newer request took over this listener (true).
      */
     void onAdClosed(boolean userRewarded);
 
     /**
-     * 用户点击广告时回调
+     * The ad is on screen.
+     */
+    void onAdShown();
+
+    /**
+     * The user clicked the ad.
      */
     void onAdClicked();
 
     /**
-     * 广告加载或展示失败时回调
-     */
-    void onAdFailed();
-
-    /**
-     * 广告被驳回时回调
+     * The ad was closed: an interstitial after it showed, a rewarded ad after it was watched to
+     * the end. Callers grant the reward here.
      */
     void onAdDismissed();
 
     /**
-     * 用户获得奖励时回调
-     * 当用户完成广告观看并获得奖励时触发
+     * A rewarded video stopped without a reward yet: it was closed early, failed to play, or
+     * finished while still open.
      */
-    void onAdRewarded();
+    void onAdEnded();
 }

@@ -136,16 +136,16 @@ public class RewardAdManager {
         if (!ApiClient.isNetworkAvailable(activity.getApplicationContext())
                 || !isAdEnabled()) {
             // This returns with no listener callback when the device is offline or ads are
-            // disabled, so the caller receives no onAdFailed in that case.
+            // disabled, so the caller receives no onAdClosed(false) in that case.
             return;
         }
 
         // 创建代理监听器，用于转发回调并处理额外逻辑
         RewardAdListener proxyListener = new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 if (listener != null) {
-                    listener.onAdStarted();
+                    listener.onAdLoaded();
                 }
             }
             
@@ -163,16 +163,16 @@ public class RewardAdManager {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 if (listener != null) {
-                    listener.onAdClicked();
+                    listener.onAdShown();
                 }
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
                 if (listener != null) {
-                    listener.onAdFailed();
+                    listener.onAdClicked();
                 }
             }
 
@@ -188,9 +188,9 @@ public class RewardAdManager {
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 if (listener != null) {
-                    listener.onAdRewarded();
+                    listener.onAdEnded();
                 }
             }
         };
@@ -299,9 +299,9 @@ public class RewardAdManager {
         // 创建代理监听器，用于转发回调
         RewardAdListener proxyListener = new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 if (listener != null) {
-                    listener.onAdStarted();
+                    listener.onAdLoaded();
                 }
             }
 
@@ -313,16 +313,16 @@ public class RewardAdManager {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 if (listener != null) {
-                    listener.onAdClicked();
+                    listener.onAdShown();
                 }
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
                 if (listener != null) {
-                    listener.onAdFailed();
+                    listener.onAdClicked();
                 }
             }
 
@@ -336,9 +336,9 @@ public class RewardAdManager {
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 if (listener != null) {
-                    listener.onAdRewarded();
+                    listener.onAdEnded();
                 }
             }
         };

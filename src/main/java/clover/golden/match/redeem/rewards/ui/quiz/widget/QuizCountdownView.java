@@ -144,7 +144,7 @@ public class QuizCountdownView extends FrameLayout implements View.OnClickListen
         // used again.
         RewardAdManager.getInstance().showRewardedAd((Activity) getContext(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.avi.setVisibility(GONE);
                 binding.avi.hide();
                 binding.btnTxt.setVisibility(VISIBLE);
@@ -171,7 +171,7 @@ public class QuizCountdownView extends FrameLayout implements View.OnClickListen
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -182,14 +182,14 @@ public class QuizCountdownView extends FrameLayout implements View.OnClickListen
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.avi.setVisibility(GONE);
                 binding.avi.hide();
                 binding.btnTxt.setVisibility(VISIBLE);
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.avi.setVisibility(GONE);
                 binding.avi.hide();
                 binding.btnTxt.setVisibility(VISIBLE);

@@ -282,7 +282,7 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
 
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.avi.setVisibility(View.GONE);
                 binding.avi.hide();
                 binding.btnTxt.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.avi.setVisibility(View.GONE);
                 binding.avi.hide();
                 binding.btnTxt.setVisibility(View.VISIBLE);
@@ -318,11 +318,11 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.avi.setVisibility(View.GONE);
                 binding.avi.hide();
                 binding.btnTxt.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
 
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.multipleAvi.setVisibility(View.GONE);
                 binding.multipleAvi.hide();
                 binding.btnOk.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.multipleAvi.setVisibility(View.GONE);
                 binding.multipleAvi.hide();
                 binding.btnOk.setVisibility(View.VISIBLE);
@@ -394,11 +394,11 @@ public class QuizResultDialog extends BaseDialogFragment<TreasureRewardBinding> 
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.multipleAvi.setVisibility(View.GONE);
                 binding.multipleAvi.hide();
                 binding.btnOk.setVisibility(View.VISIBLE);

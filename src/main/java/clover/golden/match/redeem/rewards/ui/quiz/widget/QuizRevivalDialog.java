@@ -90,7 +90,7 @@ public class QuizRevivalDialog extends BaseDialogFragment<HeartRewardBinding> im
         binding.freeHeartTxt.setVisibility(View.INVISIBLE);
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.avi.setVisibility(View.GONE);
                 binding.avi.hide();
                 binding.freeVideo.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class QuizRevivalDialog extends BaseDialogFragment<HeartRewardBinding> im
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.avi.setVisibility(View.GONE);
                 binding.avi.hide();
                 binding.freeVideo.setVisibility(View.VISIBLE);
@@ -131,11 +131,11 @@ public class QuizRevivalDialog extends BaseDialogFragment<HeartRewardBinding> im
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.avi.setVisibility(View.GONE);
                 binding.avi.hide();
                 binding.freeVideo.setVisibility(View.VISIBLE);

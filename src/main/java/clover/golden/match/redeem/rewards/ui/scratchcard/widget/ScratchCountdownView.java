@@ -129,7 +129,7 @@ public class ScratchCountdownView extends FrameLayout implements View.OnClickLis
             // The view must live in an AppCompatActivity, or this cast throws.
             RewardAdManager.getInstance().showRewardedAd((AppCompatActivity) getContext(), new RewardAdListener() {
                 @Override
-                public void onAdStarted() {
+                public void onAdLoaded() {
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     buttonText.setVisibility(VISIBLE);
@@ -143,11 +143,11 @@ public class ScratchCountdownView extends FrameLayout implements View.OnClickLis
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void onAdClicked() {
+                public void onAdShown() {
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     buttonText.setVisibility(VISIBLE);
@@ -167,7 +167,7 @@ public class ScratchCountdownView extends FrameLayout implements View.OnClickLis
                 }
 
                 @Override
-                public void onAdRewarded() {
+                public void onAdEnded() {
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     buttonText.setVisibility(VISIBLE);

@@ -131,7 +131,7 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
             buttonText.setVisibility(GONE);
             RewardAdManager.getInstance().showRewardedAd((AppCompatActivity) getContext(), new RewardAdListener() {
                 @Override
-                public void onAdStarted() {
+                public void onAdLoaded() {
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     buttonText.setVisibility(VISIBLE);
@@ -145,11 +145,11 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
                 }
 
                 @Override
-                public void onAdFailed() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void onAdClicked() {
+                public void onAdShown() {
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     buttonText.setVisibility(VISIBLE);
@@ -162,12 +162,12 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
                     loadingView.setVisibility(GONE);
                     buttonText.setVisibility(VISIBLE);
 
-                    // Success is logged on dismissal, not in onAdRewarded.
+                    // Success is logged on dismissal, not in onAdEnded.
                     StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getInstance(), "Scratch_card_lockpage_video_success");
                 }
 
                 @Override
-                public void onAdRewarded() {
+                public void onAdEnded() {
                     loadingView.hide();
                     loadingView.setVisibility(GONE);
                     buttonText.setVisibility(VISIBLE);

@@ -543,7 +543,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
 
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 if (bigReward) {
                     binding.D.setVisibility(View.GONE);
                     binding.D.hide();
@@ -556,7 +556,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -580,7 +580,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 if (bigReward) {
                     binding.D.setVisibility(View.GONE);
                     binding.D.hide();
@@ -611,7 +611,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 if (bigReward) {
                     binding.D.setVisibility(View.GONE);
                     binding.D.hide();
@@ -680,7 +680,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
 
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 if (bigReward) {
                     binding.D.setVisibility(View.GONE);
                     binding.D.hide();
@@ -699,7 +699,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -720,7 +720,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 if (bigReward) {
                     binding.D.setVisibility(View.GONE);
                     binding.D.hide();
@@ -786,7 +786,7 @@ public class ScratchResultDialog extends AdDialogFragment<ScratchResultDialogBin
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 if (bigReward) {
                     binding.D.setVisibility(View.GONE);
                     binding.D.hide();

@@ -98,12 +98,12 @@ public class ScratchSkipDialog extends BaseDialogFragment<ScratchSkipDialogBindi
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.loadingView.setVisibility(View.VISIBLE);
                 binding.loadingView.show();
                 binding.btnContent.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class ScratchSkipDialog extends BaseDialogFragment<ScratchSkipDialogBindi
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 // Once a reward is granted or the ad is closed, the spinner is swapped back for
                 // the button.
                 binding.loadingView.hide();
@@ -135,7 +135,7 @@ public class ScratchSkipDialog extends BaseDialogFragment<ScratchSkipDialogBindi
             }
 
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.loadingView.setVisibility(View.VISIBLE);
                 binding.loadingView.show();
                 binding.btnContent.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class InterstitialAd extends BaseAd {
             AdLogger.info("普通插屏广告请求成功：" + placementId);
             loadState = AdState.SUCCESS;
             if (lifeListener != null) {
-                lifeListener.onAdStarted();
+                lifeListener.onAdLoaded();
             }
             AdEventTracker.trackEvent("ad_inter_fill");
         }
@@ -55,7 +55,7 @@ public class InterstitialAd extends BaseAd {
         public void onInterstitialShown(MoPubInterstitial interstitial) {
             AdLogger.info("普通插屏广告开始显示：" + placementId);
             if (lifeListener != null) {
-                lifeListener.onAdClicked();
+                lifeListener.onAdShown();
             }
             // The stored count goes up once per display. For example, 4 becomes 5, and 5 is both
             // saved and sent with the show event.
@@ -70,7 +70,7 @@ public class InterstitialAd extends BaseAd {
         @Override
         public void onInterstitialClicked(MoPubInterstitial interstitial) {
             if (lifeListener != null) {
-                lifeListener.onAdFailed();
+                lifeListener.onAdClicked();
             }
         }
 

@@ -32,10 +32,10 @@ public class RewardInterstitialAd extends BaseAd {
             // state.
             loadState = AdState.SUCCESS;
             if (lifeListener != null) {
-                lifeListener.onAdStarted();
+                lifeListener.onAdLoaded();
             }
             // The auto show reuses the listener already attached, so that listener gets
-            // onAdStarted first and then the display callbacks.
+            // onAdLoaded first and then the display callbacks.
             if(isAutoShow()) {
                 show(lifeListener);
             }
@@ -61,7 +61,7 @@ public class RewardInterstitialAd extends BaseAd {
         public void onInterstitialShown(MoPubInterstitial interstitial) {
             AdLogger.info("激励插屏广告开始显示：" + placementId);
             if (lifeListener != null) {
-                lifeListener.onAdClicked();
+                lifeListener.onAdShown();
             }
             shown = true;
             AdEventTracker.trackEvent("ad_interinstead_show");
@@ -70,7 +70,7 @@ public class RewardInterstitialAd extends BaseAd {
         @Override
         public void onInterstitialClicked(MoPubInterstitial interstitial) {
             if (lifeListener != null) {
-                lifeListener.onAdFailed();
+                lifeListener.onAdClicked();
             }
         }
 

@@ -100,7 +100,7 @@ public class RewardVideoAd extends BaseAd {
             return;
         }
         AdLogger.info("RewardAd 直接加载激励视频广告：" + placementId);
-        // The listener is attached before the request so it receives onAdStarted on success.
+        // The listener is attached before the request so it receives onAdLoaded on success.
         lifeListener = listener;
         loadState = AdState.LOADING;
         MoPubRewardedVideos.setRewardedVideoListener(videoListener);
@@ -172,7 +172,7 @@ public class RewardVideoAd extends BaseAd {
             if (placementId.equals(adUnitId)) {
                 loadState = AdState.SUCCESS;
                 if (lifeListener != null) {
-                    lifeListener.onAdStarted();
+                    lifeListener.onAdLoaded();
                 }
                 if (isAutoShow()) {
                     show(lifeListener);
@@ -204,7 +204,7 @@ public class RewardVideoAd extends BaseAd {
             AdLogger.info("RewardAd 激励视频广告开始显示：" + adUnitId);
             if (placementId.equals(adUnitId)) {
                 if (lifeListener != null) {
-                    lifeListener.onAdClicked();
+                    lifeListener.onAdShown();
                 }
             }
             AdEventTracker.trackEvent("ad_rv_show");
@@ -216,7 +216,7 @@ public class RewardVideoAd extends BaseAd {
                 AdLogger.info("RewardAd 激励视频广告显示失败：" + adUnitId);
 
                 if (lifeListener != null) {
-                    lifeListener.onAdRewarded();
+                    lifeListener.onAdEnded();
                 }
             }
         }
@@ -225,7 +225,7 @@ public class RewardVideoAd extends BaseAd {
         public void onRewardedVideoClicked(String adUnitId) {
             if (placementId.equals(adUnitId)) {
                 if (lifeListener != null) {
-                    lifeListener.onAdFailed();
+                    lifeListener.onAdClicked();
                 }
             }
         }
@@ -252,7 +252,7 @@ public class RewardVideoAd extends BaseAd {
                 }
                 lifeListener = null;
             } else if (lifeListener != null) {
-                lifeListener.onAdRewarded();
+                lifeListener.onAdEnded();
             }
         }
 
@@ -268,7 +268,7 @@ public class RewardVideoAd extends BaseAd {
             // the close arrives.
             if (!videoClosed) {
                 if (lifeListener != null) {
-                    lifeListener.onAdRewarded();
+                    lifeListener.onAdEnded();
                 }
             } else {
                 // Close came first, so the reward is counted here unless the close path already
@@ -285,7 +285,7 @@ public class RewardVideoAd extends BaseAd {
                     lifeListener = null;
                 } else {
                     if (lifeListener != null) {
-                        lifeListener.onAdRewarded();
+                        lifeListener.onAdEnded();
                     }
                 }
             }

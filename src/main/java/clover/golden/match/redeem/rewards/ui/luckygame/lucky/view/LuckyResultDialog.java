@@ -333,7 +333,7 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
         }
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.actionProgress.setVisibility(View.GONE);
                 binding.actionProgress.hide();
                 binding.actionText.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.actionProgress.setVisibility(View.GONE);
                 binding.actionProgress.hide();
                 binding.actionText.setVisibility(View.VISIBLE);
@@ -371,11 +371,11 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.actionProgress.setVisibility(View.GONE);
                 binding.actionProgress.hide();
                 binding.actionText.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
         }
         RewardAdManager.getInstance().showRewardedAd(getActivity(), new RewardAdListener() {
             @Override
-            public void onAdStarted() {
+            public void onAdLoaded() {
                 binding.multipleProgress.setVisibility(View.GONE);
                 binding.multipleProgress.hide();
                 binding.multipleActionText.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdShown() {
                 binding.multipleProgress.setVisibility(View.GONE);
                 binding.multipleProgress.hide();
                 binding.multipleActionText.setVisibility(View.VISIBLE);
@@ -461,14 +461,14 @@ public class LuckyResultDialog extends AdDialogFragment<ResultDialogBinding> imp
             }
 
             @Override
-            public void onAdRewarded() {
+            public void onAdEnded() {
                 binding.multipleProgress.setVisibility(View.GONE);
                 binding.multipleProgress.hide();
                 binding.multipleActionText.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdClicked() {
             }
         });
         // Set only on the online path, and set even if the ad later fails.
