@@ -43,7 +43,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         this.layoutRoot = (FrameLayout) bindings[2];
         this.scratchTip = (TextView) bindings[4];
         this.titleBar = (MainTitleBarBinding) bindings[1];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

@@ -45,7 +45,7 @@ public class BannerItemBinding extends ViewDataBinding {
         this.descView = (TextView) bindings[3];
         this.iconView = (ImageView) bindings[1];
         this.titleView = (TextView) bindings[2];
-        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

@@ -37,7 +37,7 @@ public class ClaimFooterBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 3, ClaimFooterBinding.sIncludes, ClaimFooterBinding.sViewsWithIds);
         this.bonusCard = (View) bindings[1];
         this.claimBadge = (View) bindings[2];
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

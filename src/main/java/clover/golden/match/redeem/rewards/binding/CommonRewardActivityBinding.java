@@ -36,7 +36,7 @@ public class CommonRewardActivityBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 3, CommonRewardActivityBinding.sIncludes, CommonRewardActivityBinding.sViewsWithIds);
         this.rewardBar = (FrameLayout) bindings[2];
         this.titleBar = (KnifeTitleBarBinding) bindings[1];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

@@ -57,7 +57,7 @@ public class DayItemBinding extends ViewDataBinding {
         this.leftBackground = (View) bindings[1];
         this.rewardText = (TextView) bindings[6];
         this.rightBackground = (View) bindings[2];
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.todayBadge = (View) bindings[7];
         this.setRootTag(root);
         this.markDirty();

@@ -53,7 +53,7 @@ public class DialogShareCodeBinding extends ViewDataBinding {
         this.tvCoin = (TextView) bindings[3];
         this.tvContent = (TextView) bindings[1];
         this.tvReceive = (TextView) bindings[5];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

@@ -38,7 +38,7 @@ public class DialogVerifyErrorBinding extends ViewDataBinding {
         this.btnAction = (FrameLayout) bindings[2];
         this.tvAction = (TextView) bindings[3];
         this.tvContent = (TextView) bindings[1];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

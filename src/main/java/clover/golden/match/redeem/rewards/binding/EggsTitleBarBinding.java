@@ -38,7 +38,7 @@ public class EggsTitleBarBinding extends ViewDataBinding {
         this.backButton = (TextView) bindings[1];
         this.rightButton = (TextView) bindings[3];
         this.titleText = (TextView) bindings[2];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

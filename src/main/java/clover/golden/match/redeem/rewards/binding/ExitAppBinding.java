@@ -28,7 +28,7 @@ public class ExitAppBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // The size, 1, is one past the highest slot, 0.
         final Object[] bindings = mapBindings(bindingComponent, root, 1, ExitAppBinding.sIncludes, ExitAppBinding.sViewsWithIds);
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

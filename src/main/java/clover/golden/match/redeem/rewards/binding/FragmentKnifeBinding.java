@@ -33,7 +33,7 @@ public class FragmentKnifeBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 3, FragmentKnifeBinding.sIncludes, FragmentKnifeBinding.sViewsWithIds);
         this.gameLayout = (KnifeGameBinding) bindings[2];
         this.startLayout = (KnifeStartBinding) bindings[1];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

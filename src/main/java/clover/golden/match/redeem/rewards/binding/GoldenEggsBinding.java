@@ -62,7 +62,7 @@ public class GoldenEggsBinding extends ViewDataBinding {
         this.videoLabel = (TextView) bindings[6];
         this.videoLoading = (AVLoadingIndicatorView) bindings[7];
         this.waitingContainer = (FrameLayout) bindings[9];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

@@ -76,7 +76,7 @@ public class HeartRewardBinding extends ViewDataBinding {
         this.guideline1 = (Guideline) bindings[1];
         this.heartImg = (ImageView) bindings[2];
         this.imgClose = (ImageView) bindings[12];
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

@@ -63,7 +63,7 @@ public class KnifeGameBinding extends ViewDataBinding {
         this.rewardImage = (ImageView) bindings[6];
         this.targetImage = (ImageView) bindings[5];
         this.wheelLayout = (FrameLayout) bindings[4];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

@@ -56,7 +56,7 @@ public class KnifeStartBinding extends ViewDataBinding {
         this.playButton = (FrameLayout) bindings[3];
         this.playCountText = (TextView) bindings[2];
         this.playText = (TextView) bindings[4];
-        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

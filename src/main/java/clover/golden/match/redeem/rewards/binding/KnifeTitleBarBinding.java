@@ -46,7 +46,7 @@ public class KnifeTitleBarBinding extends ViewDataBinding {
         this.cashButton = (LinearLayout) bindings[5];
         this.coinButton = (LinearLayout) bindings[4];
         this.menuButton = (TextView) bindings[2];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

@@ -34,7 +34,7 @@ public class LayoutFirstMoneyGuideBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 3, LayoutFirstMoneyGuideBinding.sIncludes, LayoutFirstMoneyGuideBinding.sViewsWithIds);
         this.tvGuideTitle = (TextView) bindings[2];
         this.tvMoneyValue = (TextView) bindings[1];
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

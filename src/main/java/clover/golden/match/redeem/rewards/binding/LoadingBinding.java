@@ -59,7 +59,7 @@ public class LoadingBinding extends ViewDataBinding {
         this.loginProgress = (FrameLayout) bindings[8];
         this.privacyText = (TextView) bindings[2];
         this.progressBar = (ProgressBar) bindings[3];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

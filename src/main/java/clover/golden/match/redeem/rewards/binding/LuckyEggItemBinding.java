@@ -43,7 +43,7 @@ public class LuckyEggItemBinding extends ViewDataBinding {
         this.eggImage = (SVGAImageView) bindings[1];
         this.rewardIcon = (View) bindings[2];
         this.rewardText = (TextView) bindings[3];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

@@ -54,7 +54,7 @@ public class MainTitleBarBinding extends ViewDataBinding {
         this.ivHead = (ImageView) bindings[6];
         this.ivPersonal = (FrameLayout) bindings[4];
         this.layoutAssets = (LinearLayout) bindings[3];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

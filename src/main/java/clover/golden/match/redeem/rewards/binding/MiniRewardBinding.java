@@ -56,7 +56,7 @@ public class MiniRewardBinding extends ViewDataBinding {
         this.btnImg = (ImageView) bindings[7];
         this.guideTop = (Guideline) bindings[9];
         this.imgClose = (ImageView) bindings[8];
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.miniLogo = (ImageView) bindings[2];
         this.miniTxt = (TextView) bindings[3];
         this.rewardCoin = (TextView) bindings[6];

@@ -35,7 +35,7 @@ public class QuizActivityBinding extends ViewDataBinding {
         // The size, 3, is one past the highest slot, 2.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, QuizActivityBinding.sIncludes, QuizActivityBinding.sViewsWithIds);
         this.animLayout = (FrameLayout) bindings[2];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.titleBar = (QuizTitleBarBinding) bindings[1];
         this.setRootTag(root);
         this.markDirty();

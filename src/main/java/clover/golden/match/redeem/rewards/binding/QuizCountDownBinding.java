@@ -57,7 +57,7 @@ public class QuizCountDownBinding extends ViewDataBinding {
         this.btnTxt = (TextView) bindings[6];
         this.guideline1 = (Guideline) bindings[1];
         this.guideline2 = (Guideline) bindings[2];
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.timeBg = (ImageView) bindings[3];
         this.timeTxt = (TextView) bindings[4];
         this.setRootTag(root);

@@ -38,7 +38,7 @@ public class QuizFragmentBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 4, QuizFragmentBinding.sIncludes, QuizFragmentBinding.sViewsWithIds);
         this.quizView = (QuizView) bindings[2];
         this.rewardView = (QuizCountdownView) bindings[3];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.startView = (QuizStartView) bindings[1];
         this.setRootTag(root);
         this.markDirty();

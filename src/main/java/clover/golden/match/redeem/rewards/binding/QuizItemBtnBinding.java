@@ -42,7 +42,7 @@ public class QuizItemBtnBinding extends ViewDataBinding {
         this.btnBottom = (View) bindings[1];
         this.btnImg = (View) bindings[2];
         this.btnTxt = (TextView) bindings[3];
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

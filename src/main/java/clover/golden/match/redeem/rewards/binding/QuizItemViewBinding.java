@@ -48,7 +48,7 @@ public class QuizItemViewBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // The size, 7, is one past the highest slot, 6.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, QuizItemViewBinding.sIncludes, QuizItemViewBinding.sViewsWithIds);
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.quizBorder = (View) bindings[2];
         // Buttons 1 to 4 sit in consecutive slots 3 to 6. A fifth button would need slot 7 and a
         // size of 8.

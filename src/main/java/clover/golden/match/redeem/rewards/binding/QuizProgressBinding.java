@@ -42,7 +42,7 @@ public class QuizProgressBinding extends ViewDataBinding {
         // mapBindings fills the array from the inflated tree. Slots for ids absent from the layout
         // stay null.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, QuizProgressBinding.sIncludes, QuizProgressBinding.sViewsWithIds);
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.progressImg = (ImageView) bindings[1];
         this.progressMask1 = (View) bindings[2];
         this.progressMask2 = (ImageView) bindings[3];

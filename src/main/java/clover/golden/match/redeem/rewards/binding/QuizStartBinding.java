@@ -56,7 +56,7 @@ public class QuizStartBinding extends ViewDataBinding {
         this.guideline2 = (Guideline) bindings[2];
         this.guideline3 = (Guideline) bindings[3];
         this.imgQuiz = (ImageView) bindings[4];
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         // This cast fails if progress_bar in the layout is a different class.
         this.progressBar = (QuizProgress) bindings[5];
         this.progressTxt = (TextView) bindings[6];

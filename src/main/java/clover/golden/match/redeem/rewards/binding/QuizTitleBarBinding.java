@@ -34,7 +34,7 @@ public class QuizTitleBarBinding extends ViewDataBinding {
         // The size, 3, is one past the highest slot, 2.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, QuizTitleBarBinding.sIncludes, QuizTitleBarBinding.sViewsWithIds);
         this.backButton = (TextView) bindings[2];
-        (this.titleBarLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.titleBarLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.titleText = (TextView) bindings[1];
         this.setRootTag(root);
         this.markDirty();

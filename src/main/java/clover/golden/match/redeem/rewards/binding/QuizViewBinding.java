@@ -52,7 +52,7 @@ public class QuizViewBinding extends ViewDataBinding {
         this.awardImg = (ImageView) bindings[2];
         this.contentBg = (View) bindings[5];
         this.heartTxt = (TextView) bindings[4];
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar = (QuizProgress) bindings[1];
         this.progressTxt = (TextView) bindings[3];
         // view_pager must be a NoScrollViewPager in the layout for this cast to succeed.

@@ -65,7 +65,7 @@ public class TigerWaitingBinding extends ViewDataBinding {
         this.secondTens = (TextView) bindings[6];
         this.secondUnits = (TextView) bindings[7];
         this.titleText = (TextView) bindings[1];
-        (this.rootLayout = (LinearLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

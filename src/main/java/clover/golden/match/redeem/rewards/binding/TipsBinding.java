@@ -30,7 +30,7 @@ public class TipsBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // The size, 1, is one past the highest slot, 0.
         final Object[] bindings = mapBindings(bindingComponent, root, 1, TipsBinding.sIncludes, TipsBinding.sViewsWithIds);
-        (this.rootLayout = (TextView) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (TextView) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

@@ -119,7 +119,7 @@ public class TreasureRewardBinding extends ViewDataBinding {
         this.leftImg = (ImageView) bindings[11];
         this.leftImgGray = (ImageView) bindings[12];
         this.leftTxt = (TextView) bindings[13];
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.multipleAvi = (AVLoadingIndicatorView) bindings[26];
         this.multipleLayout = (ConstraintLayout) bindings[20];
         this.rightImg = (ImageView) bindings[14];

@@ -62,7 +62,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
         this.shareButton = (TextView) bindings[3];
         this.slotParent = (TextView) bindings[9];
         this.spinParent = (TextView) bindings[10];
-        (this.rootLayout = (FrameLayout) bindings[0]).setTag((Object) null);
+        (this.rootLayout = (FrameLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.markDirty();
     }

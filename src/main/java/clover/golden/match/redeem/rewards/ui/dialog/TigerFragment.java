@@ -311,12 +311,12 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
      * Controls are hidden through alpha rather than visibility.
      */
     private void onSpinEnd(boolean enabled) {
-        binding.spinLayout.setAlpha((float) (enabled ? 1 : 0));
-        binding.freeSpinButton.setAlpha((float) (enabled ? 1 : 0));
-        binding.freeTimerLayout.setAlpha((float) (enabled ? 1 : 0));
-        binding.freeTimerIcon.setAlpha((float) (enabled ? 1 : 0));
+        binding.spinLayout.setAlpha(enabled ? 1 : 0);
+        binding.freeSpinButton.setAlpha(enabled ? 1 : 0);
+        binding.freeTimerLayout.setAlpha(enabled ? 1 : 0);
+        binding.freeTimerIcon.setAlpha(enabled ? 1 : 0);
         if (binding.bonusCountText.getVisibility() == View.VISIBLE) {
-            binding.bonusCountText.setAlpha((float) (enabled ? 1 : 0));
+            binding.bonusCountText.setAlpha(enabled ? 1 : 0);
         }
         if (enabled) {
             int todayCount = TigerConfig.getInstance().getTodayCount();
