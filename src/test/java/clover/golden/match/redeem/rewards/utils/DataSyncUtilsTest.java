@@ -36,7 +36,7 @@ public class DataSyncUtilsTest {
         Prefs.setUserAdvertisingId("ad-sync");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AuthManager.getInstance().setProvider(new GuestLogin(activity));
-        AuthManager.getInstance().logIn2(activity);
+        AuthManager.getInstance().logIn(activity);
         await(LocalServerRule::signedIn);
         String other = call("POST", "/lw/auth", null, "{\"platform\":0,\"openid\":\"ad-sync\",\"master_pk_name\":\"other.app\"}");
         call("PUT", "/lw/user/info", other, "{\"coin\":300,\"coin_today\":0,\"money\":1.5,\"money_today\":0}");

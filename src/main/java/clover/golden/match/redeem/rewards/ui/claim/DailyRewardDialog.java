@@ -58,7 +58,7 @@ import java.util.List;
  * stored per claimed day, stamped with the server-clock start of day.
  */
 public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> implements View.OnClickListener {
-    private DaySelectListener dismissListener2;
+    private DaySelectListener daySelectListener;
     private ArrayList<RewardRecord> rewardRecords;
     private boolean claimedToday;
     private boolean rewardDoubled;
@@ -177,8 +177,8 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (dismissListener2 != null && bonusReward > 0) {
-            dismissListener2.onDaySelected(bonusReward);
+        if (daySelectListener != null && bonusReward > 0) {
+            daySelectListener.onDaySelected(bonusReward);
         }
         // If the ad page was shown but not watched, the show count becomes showCount + 1. Watching
         // resets it to 0.
@@ -197,7 +197,7 @@ public class DailyRewardDialog extends BaseDialogFragment<NoScrollPagerBinding> 
     }
 
     public void setDismissCallback(DaySelectListener callback) {
-        this.dismissListener2 = callback;
+        this.daySelectListener = callback;
     }
 
     void showDoubleRewardPage(boolean smooth) {

@@ -567,7 +567,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
         if (data != null) {
             LoginManager.getInstance().logInWithReadPermissions(data, Collections.singletonList("public_profile"));
             AuthManager.getInstance().setProvider(new FacebookLogin(getAppContext()));
-            AuthManager.getInstance().logIn2(data);
+            AuthManager.getInstance().logIn(data);
         }
         binding.loginProgress.setVisibility(View.VISIBLE);
         binding.loginProgress.setClickable(true);
@@ -581,7 +581,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
 
         if (data != null) {
             AuthManager.getInstance().setProvider(new GuestLogin(getAppContext()));
-            AuthManager.getInstance().logIn2(data);
+            AuthManager.getInstance().logIn(data);
         }
         binding.loginProgress.setVisibility(View.VISIBLE);
         binding.loginProgress.setClickable(true);

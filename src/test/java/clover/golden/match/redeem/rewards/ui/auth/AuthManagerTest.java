@@ -62,7 +62,7 @@ public class AuthManagerTest {
 
     @Test
     public void guestLoginStoresSessionAndUser() {
-        AuthManager.getInstance().logIn2(activity);
+        AuthManager.getInstance().logIn(activity);
 
         await(() -> events.contains(LoginEvent.SUCCESS) && !UserStore.getUserCookies().isEmpty());
         assertTrue(UserStore.getUserCookies().startsWith("lw_session="));
@@ -75,7 +75,7 @@ public class AuthManagerTest {
     /** The sign-in screen answers OK; the provider's profile then reaches the same server login. */
     private UserResponse signInWith(LoginProvider provider) {
         AuthManager.getInstance().setProvider(provider);
-        AuthManager.getInstance().logIn2(activity);
+        AuthManager.getInstance().logIn(activity);
         int requestCode = shadowOf(activity).getNextStartedActivityForResult().requestCode;
         AuthManager.getInstance().onActivityResult(requestCode, Activity.RESULT_OK, new Intent());
         await(() -> events.contains(LoginEvent.SUCCESS) && !UserStore.getUserCookies().isEmpty());
@@ -113,7 +113,7 @@ public class AuthManagerTest {
 
     @Test
     public void logOutClearsSessionAndBalancesAndCallsLogout() {
-        AuthManager.getInstance().logIn2(activity);
+        AuthManager.getInstance().logIn(activity);
         await(LocalServerRule::signedIn);
         Prefs.setCoinValue(500);
         Prefs.setCurrentCoinValueAndNotify(700, false);

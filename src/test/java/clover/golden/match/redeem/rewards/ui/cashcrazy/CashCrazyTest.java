@@ -73,7 +73,7 @@ public class CashCrazyTest {
         Prefs.setUserAdvertisingId("ad-crazy");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AuthManager.getInstance().setProvider(new GuestLogin(activity));
-        AuthManager.getInstance().logIn2(activity);
+        AuthManager.getInstance().logIn(activity);
         await(LocalServerRule::signedIn);
     }
 

@@ -54,7 +54,7 @@ public class ExchangeTest {
         Prefs.setUserAdvertisingId(openid);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AuthManager.getInstance().setProvider(new GuestLogin(activity));
-        AuthManager.getInstance().logIn2(activity);
+        AuthManager.getInstance().logIn(activity);
         await(LocalServerRule::signedIn);
         Prefs.setCurrentCoinValueAndNotify(coins, false);
         Prefs.setCurrentMoneyValueAndNotify(money, false);

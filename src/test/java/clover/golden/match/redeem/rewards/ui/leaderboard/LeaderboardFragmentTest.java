@@ -55,7 +55,7 @@ public class LeaderboardFragmentTest {
         Prefs.setUserAdvertisingId("ad-leader");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AuthManager.getInstance().setProvider(new GuestLogin(activity));
-        AuthManager.getInstance().logIn2(activity);
+        AuthManager.getInstance().logIn(activity);
         await(LocalServerRule::signedIn);
         Prefs.setCurrentCoinValueAndNotify(20_000_000, false);
         DataSyncUtils.sync();

@@ -140,7 +140,7 @@ public class HomeTest {
     public void aReturningGuestReachesTheHomeScreenWithItsSession() {
         // an earlier run: a guest signed in as the guest button does, and its reply was handled
         AuthManager.getInstance().setProvider(new GuestLogin(RuntimeEnvironment.getApplication()));
-        AuthManager.getInstance().logIn2(Robolectric.buildActivity(Activity.class).setup().get());
+        AuthManager.getInstance().logIn(Robolectric.buildActivity(Activity.class).setup().get());
         runUntil(LocalServerRule::signedIn);
         // a new process: the singleton is gone, the stores are kept and the application starts
         ReflectionHelpers.setStaticField(AuthManager.class, "instance", null);

@@ -49,7 +49,7 @@ public class SecondaryTaskTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Prefs.setUserAdvertisingId("ad-secondary");
         AuthManager.getInstance().setProvider(new GuestLogin(host));
-        AuthManager.getInstance().logIn2(host);
+        AuthManager.getInstance().logIn(host);
         await(LocalServerRule::signedIn);
 
         showPartnerCoins(250_000);

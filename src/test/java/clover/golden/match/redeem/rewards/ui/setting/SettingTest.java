@@ -44,7 +44,7 @@ public class SettingTest {
         activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Prefs.setUserAdvertisingId("ad-setting");
         AuthManager.getInstance().setProvider(new GuestLogin(activity));
-        AuthManager.getInstance().logIn2(activity);
+        AuthManager.getInstance().logIn(activity);
         await(LocalServerRule::signedIn);
         Prefs.setCurrentCoinValueAndNotify(5000, false);
 

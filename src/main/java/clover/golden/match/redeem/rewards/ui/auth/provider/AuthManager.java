@@ -104,9 +104,9 @@ public class AuthManager implements LoginProvider {
     }
 
     @Override
-    public void logIn2(Activity activity) {
+    public void logIn(Activity activity) {
         if (provider != null) {
-            provider.logIn2(activity);
+            provider.logIn(activity);
         }
     }
 

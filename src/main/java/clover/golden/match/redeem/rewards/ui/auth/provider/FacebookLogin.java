@@ -49,7 +49,7 @@ public class FacebookLogin implements LoginProvider {
     }
     
     @Override
-    public void logIn2(Activity activity) {
+    public void logIn(Activity activity) {
         // A new CallbackManager is made on each login. Results arriving before the first login are
         // dropped by onActivityResult.
         callbackManager = CallbackManager.Factory.create();

@@ -45,7 +45,7 @@ public class GoogleLogin implements LoginProvider {
     }
     
     @Override
-    public void logIn2(Activity activity) {
+    public void logIn(Activity activity) {
         // 9002 is the request code used to start the sign-in activity.
         activity.startActivityForResult(client.getSignInIntent(), 9002);
     }

@@ -22,7 +22,7 @@ public class GuestLogin implements LoginProvider {
     }
     
     @Override
-    public void logIn2(Activity activity) {
+    public void logIn(Activity activity) {
         // An existing profile is reused, so its name, avatar and token stay unless something else
         // cleared them.
         UserProfile profile = AuthManager.getInstance().getProfile();

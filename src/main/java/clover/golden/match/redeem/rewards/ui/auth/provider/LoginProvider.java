@@ -9,7 +9,7 @@ import android.content.Intent;
 public interface LoginProvider {
     boolean isLoggedIn();
 
-    void logIn2(Activity activity);
+    void logIn(Activity activity);
 
     void logOut2();
 

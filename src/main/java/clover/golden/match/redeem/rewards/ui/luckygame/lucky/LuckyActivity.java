@@ -55,7 +55,7 @@ public class LuckyActivity extends AppCompatActivity implements LuckyWheelContro
         ((FrameLayout) findViewById(R.id.wheel_container)).addView(wheelView);
         wheelController.setListener(this);
         wheelController.reset();
-        wheelController.start2();
+        wheelController.start();
         refreshBalance();
         EventBus.getDefault().register(this);
     }

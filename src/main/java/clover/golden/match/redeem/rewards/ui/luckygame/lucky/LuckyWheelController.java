@@ -42,7 +42,7 @@ public class LuckyWheelController {
     private Choreographer.FrameCallback frameCallback = new Choreographer.FrameCallback() {
         @Override
         public void doFrame(long frameTimeNanos) {
-            // Returning here skips the repost, so frames stop until start2 or resume posts the
+            // Returning here skips the repost, so frames stop until start or resume posts the
             // callback again.
             if (!LuckyWheelController.this.readyChecker.isReady()) {
                 return;
@@ -123,7 +123,7 @@ public class LuckyWheelController {
         }
     }
 
-    public void start2() {
+    public void start() {
         startTime = SystemClock.uptimeMillis();
         choreographer.postFrameCallback(frameCallback);
     }
