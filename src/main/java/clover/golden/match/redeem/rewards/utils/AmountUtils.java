@@ -9,7 +9,7 @@ public class AmountUtils {
     }
 
     public static boolean canShowDollar() {
-        return RandomUtils2.hitPercent((int)Prefs.getDollarCollect())
+        return RandomUtils.hitPercent((int)Prefs.getDollarCollect())
                 && Prefs.getTotalMoneyValue() > scaleByMultiple(6f);
     }
 }

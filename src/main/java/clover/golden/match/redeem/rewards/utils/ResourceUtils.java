@@ -7,20 +7,20 @@ import clover.golden.match.redeem.rewards.MoneyApplication;
 
 public class ResourceUtils {
 
-    public static String[] getStringArray2(int id) {
-        return getResources2().getStringArray(id);
+    public static String[] getStringArray(int id) {
+        return getResources().getStringArray(id);
     }
 
-    public static String getString2(int strId) {
+    public static String getString(int strId) {
         return MoneyApplication.getInstance().getString(strId);
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return MoneyApplication.getInstance().getResources();
     }
 
     public static String getFormattedString(int resId, Object... formatArgs) {
-        return getResources2().getString(resId, formatArgs);
+        return getResources().getString(resId, formatArgs);
     }
 
     /**
@@ -30,7 +30,7 @@ public class ResourceUtils {
         return context.getResources().getIdentifier(packageName, "mipmap", context.getPackageName());
     }
 
-    public static String getResourceName2(int resId) {
-        return getResources2().getResourceName(resId);
+    public static String getResourceName(int resId) {
+        return getResources().getResourceName(resId);
     }
 }

@@ -135,7 +135,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements WithdrawContr
     // finishTime is in seconds and Date needs milliseconds, so 90 becomes 90000.
     date.setTime(finishTime * 1000L);
     // The amount is the float multiple times 10, so a multiple of 1.5 shows as "$15.0".
-    String title = ResourceUtils.getString2(R.string.success_cash_out) + " $" + Prefs.getDollarRewardMultiple() * 10.0F;
+    String title = ResourceUtils.getString(R.string.success_cash_out) + " $" + Prefs.getDollarRewardMultiple() * 10.0F;
     ((ActivityApplyCrazyBinding) binding).layoutSuccess.tvTitle.setText(title);
     ((ActivityApplyCrazyBinding) binding).layoutSuccess.tvTime.setText(dateFormat.format(date));
     // This records the ctid each time the success screen is built, not only on the first time.
@@ -155,7 +155,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements WithdrawContr
     ((ActivityApplyCrazyBinding) binding).layoutWaiting.getRoot().setVisibility(View.VISIBLE);
     // createTime is in seconds. After a submit it holds the server's apply timestamp.
     date.setTime(createTime * 1000L);
-    String title = ResourceUtils.getString2(R.string.cash_out) + " $" + Prefs.getDollarRewardMultiple() * 10.0F;
+    String title = ResourceUtils.getString(R.string.cash_out) + " $" + Prefs.getDollarRewardMultiple() * 10.0F;
     ((ActivityApplyCrazyBinding) binding).layoutWaiting.btnShare.setOnClickListener(this::onShareClick);
     ((ActivityApplyCrazyBinding) binding).layoutWaiting.tvTitle.setText(title);
     ((ActivityApplyCrazyBinding) binding).layoutWaiting.tvTime.setText(dateFormat.format(date));
@@ -212,7 +212,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements WithdrawContr
     ((ActivityApplyCrazyBinding) binding).layoutForm.tvContent
         .setText(getString(R.string.cash_content_3, "redeem@support.example"));
     // Unlike the other two titles, there is no space before "$".
-    String title = ResourceUtils.getString2(R.string.cash_out) + "$" + Prefs.getDollarRewardMultiple() * 10.0F;
+    String title = ResourceUtils.getString(R.string.cash_out) + "$" + Prefs.getDollarRewardMultiple() * 10.0F;
     ((ActivityApplyCrazyBinding) binding).layoutForm.tvTitle.setText(title);
   }
 

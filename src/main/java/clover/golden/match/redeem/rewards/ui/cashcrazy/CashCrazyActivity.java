@@ -77,7 +77,7 @@ public class CashCrazyActivity extends BaseActivity<ActivityCashCrazyBinding> {
     private PageTab tab(android.support.v4.app.Fragment fragment, int titleId) {
         PageTab tab = new PageTab();
         tab.fragment = fragment;
-        tab.title = ResourceUtils.getString2(titleId);
+        tab.title = ResourceUtils.getString(titleId);
         return tab;
     }
 

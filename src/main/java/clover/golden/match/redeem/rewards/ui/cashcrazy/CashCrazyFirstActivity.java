@@ -22,7 +22,7 @@ import clover.golden.match.redeem.rewards.ui.cashcrazy.helper.CashCrazyData;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.contract.RankingContract;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.presenter.CashCrazyOpenPresenter;
 import clover.golden.match.redeem.rewards.utils.MoneyFormatter;
-import clover.golden.match.redeem.rewards.utils.RandomUtils2;
+import clover.golden.match.redeem.rewards.utils.RandomUtils;
 import clover.golden.match.redeem.rewards.utils.ResourceUtils;
 
 import com.bumptech.glide.Glide;
@@ -59,7 +59,7 @@ public class CashCrazyFirstActivity extends BaseMvpActivity implements RankingCo
   protected void initView() {
     initStatusBar();
     ((ActivityCashCrazyFirstBinding) binding).tvLeft.setText(ResourceUtils.getFormattedString(R.string.tv_left,
-        RandomUtils2.randomIntInRange(0, 1000)));
+        RandomUtils.randomIntInRange(0, 1000)));
     ((ActivityCashCrazyFirstBinding) binding).ivBack.setOnClickListener(view -> finish());
     ((ActivityCashCrazyFirstBinding) binding).btnOpen.setOnClickListener(this::onOpenGiftClick);
     ((ActivityCashCrazyFirstBinding) binding).layoutResult.btnStart.setOnClickListener(this::onStartClick);

@@ -269,7 +269,7 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements ExchangeCo
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                String sub = ResourceUtils.getString2(R.string.cash_out) + " $" + values;
+                String sub = ResourceUtils.getString(R.string.cash_out) + " $" + values;
                 ((ExchangeApplyBinding) binding).cashOutText.setText(sub);
                 ((ExchangeApplyBinding) binding).cashOutText.setVisibility(View.VISIBLE);
                 final ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((ExchangeApplyBinding) binding).channelText.getLayoutParams();

@@ -279,7 +279,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg))
                             .into(((ExchangeCashBinding) binding).layoutSuccess.ivProof);
                 } else {
-                    String success_cash_out = ResourceUtils.getString2(R.string.success_cash_out);
+                    String success_cash_out = ResourceUtils.getString(R.string.success_cash_out);
                     success_cash_out += " $" + success.getAmount();
 
                     ((ExchangeCashBinding) binding).layoutSuccess.tvAmount.setText(success_cash_out);
@@ -314,7 +314,7 @@ public class ExchangeCashFragment extends BaseMvpFragment implements ExchangeDet
 
                 ((ExchangeCashBinding) binding).layoutWaiting.tvChannel.setText(channel);
 
-                String cash_out = ResourceUtils.getString2(R.string.cash_out);
+                String cash_out = ResourceUtils.getString(R.string.cash_out);
                 cash_out += " $" + pendingRecord.getAmount();
                 ((ExchangeCashBinding) binding).layoutWaiting.tvAmount.setText(cash_out);
                 // The apply time is in seconds, like the finish time.

@@ -270,7 +270,7 @@ public class ExchangeCoreActivity extends BaseActivity<ExchangeCoreBinding> impl
         // The code is stored even when empty. The label is set only for a non-empty code.
         shareCode = sharecode;
         if (!TextUtils.isEmpty(sharecode)) {
-            binding.tvShareCode.setText(ResourceUtils.getString2(R.string.crazy_code) + sharecode);
+            binding.tvShareCode.setText(ResourceUtils.getString(R.string.crazy_code) + sharecode);
         }
     }
 

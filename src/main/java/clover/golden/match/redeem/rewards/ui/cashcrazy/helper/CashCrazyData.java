@@ -18,7 +18,6 @@ import clover.golden.match.redeem.rewards.ui.cashcrazy.CashCrazyActivity;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.CashCrazyFirstActivity;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.widget.CrazyBannerItemData;
 import clover.golden.match.redeem.rewards.utils.RandomUtils;
-import clover.golden.match.redeem.rewards.utils.RandomUtils2;
 import clover.golden.match.redeem.rewards.utils.ResourceUtils;
 import clover.golden.match.redeem.rewards.utils.ShareUtils;
 import clover.golden.match.redeem.rewards.utils.StringUtils;
@@ -114,10 +113,10 @@ public class CashCrazyData {
                 // The amount falls between 4x and 5x the exchange rate, so a rate of 100 gives 400
                 // to 500. It is rounded through formatAmount. If parsing fails, the record is
                 // still added without an amount or time.
-                record.setMoney(Float.parseFloat(StringUtils.toDotDecimal(RandomUtils2.randomDecimalString(4 * Prefs.getDollarRewardMultiple(), 5 * Prefs.getDollarRewardMultiple()))));
+                record.setMoney(Float.parseFloat(StringUtils.toDotDecimal(RandomUtils.randomDecimalString(4 * Prefs.getDollarRewardMultiple(), 5 * Prefs.getDollarRewardMultiple()))));
                 // The time is a random offset in milliseconds within one day, not an absolute
                 // timestamp.
-                record.setCreateTs(RandomUtils2.randomLongInRange((long) 0, DateUtils.DAY_IN_MILLIS));
+                record.setCreateTs(RandomUtils.randomLongInRange((long) 0, DateUtils.DAY_IN_MILLIS));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -146,8 +145,8 @@ public class CashCrazyData {
             item.setUrl2(photoUrls.get(photoIndex++));
             // Both texts use a random count from randomInt(10, 20) and a reward of 10x the
             // exchange rate.
-            item.setContent1(ResourceUtils.getFormattedString(R.string.invite_banner_content, RandomUtils2.randomIntInRange(10, 20), 10 * Prefs.getDollarRewardMultiple()));
-            item.setContent2(ResourceUtils.getFormattedString(R.string.invite_banner_content, RandomUtils2.randomIntInRange(10, 20), 10 * Prefs.getDollarRewardMultiple()));
+            item.setContent1(ResourceUtils.getFormattedString(R.string.invite_banner_content, RandomUtils.randomIntInRange(10, 20), 10 * Prefs.getDollarRewardMultiple()));
+            item.setContent2(ResourceUtils.getFormattedString(R.string.invite_banner_content, RandomUtils.randomIntInRange(10, 20), 10 * Prefs.getDollarRewardMultiple()));
             mockData.add(item);
         }
 

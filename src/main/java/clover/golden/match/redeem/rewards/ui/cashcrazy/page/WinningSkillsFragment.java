@@ -25,9 +25,9 @@ public class WinningSkillsFragment extends BaseFragment<FragmentWinningSkillsBin
 
     @Override
     protected void initView(View view) {
-        String content1_1 = ResourceUtils.getString2(R.string.crazy_winning_skills_content1_1);
-        String content1_2 = ResourceUtils.getString2(R.string.crazy_winning_skills_content1_2);
-        String content1_3 = ResourceUtils.getString2(R.string.crazy_winning_skills_content1_3);
+        String content1_1 = ResourceUtils.getString(R.string.crazy_winning_skills_content1_1);
+        String content1_2 = ResourceUtils.getString(R.string.crazy_winning_skills_content1_2);
+        String content1_3 = ResourceUtils.getString(R.string.crazy_winning_skills_content1_3);
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append(content1_1).append(" ").append(content1_2).append(content1_3);

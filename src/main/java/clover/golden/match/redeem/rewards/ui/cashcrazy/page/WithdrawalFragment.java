@@ -16,7 +16,7 @@ import clover.golden.match.redeem.rewards.network.model.CashWdResponse;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.helper.CashCrazyData;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.contract.ExchangeContract;
 import clover.golden.match.redeem.rewards.ui.cashcrazy.presenter.CashCrazyRecordPresenter;
-import clover.golden.match.redeem.rewards.utils.RandomUtils2;
+import clover.golden.match.redeem.rewards.utils.RandomUtils;
 import clover.golden.match.redeem.rewards.utils.ResourceUtils;
 
 import com.bumptech.glide.Glide;
@@ -151,7 +151,7 @@ public class WithdrawalFragment extends BaseMvpFragment<FragmentWithdrawalBindin
 
             binding.amountText.setText(ResourceUtils.getFormattedString(R.string.crazy_wd, item.getAmount()));
             binding.contentText.setText(ResourceUtils.getFormattedString(R.string.invite_banner_content,
-                    RandomUtils2.randomIntInRange(10, 20), item.getAmount()));
+                    RandomUtils.randomIntInRange(10, 20), item.getAmount()));
         }
     }
 }

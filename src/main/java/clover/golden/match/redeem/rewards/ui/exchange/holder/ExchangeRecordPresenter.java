@@ -32,7 +32,7 @@ public class ExchangeRecordPresenter extends BindingViewHolder<CashModel, Exchan
         super.setData(model);
         String channelName = ExchangeChannelMapper.toChannelName(model.getCoinWdType());
         // An unknown channel type falls back to the generic cash-out label.
-        String outName = !TextUtils.isEmpty(channelName) ? channelName : ResourceUtils.getString2(R.string.cash_out);
+        String outName = !TextUtils.isEmpty(channelName) ? channelName : ResourceUtils.getString(R.string.cash_out);
         double amount = model.getAmount();
         long applyTs = model.getApplyTs();
 

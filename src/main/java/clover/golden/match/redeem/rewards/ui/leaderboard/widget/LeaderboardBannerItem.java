@@ -45,7 +45,7 @@ public class LeaderboardBannerItem extends FrameLayout {
         // The coin figure is fixed and does not come from the item's value, so every banner shows
         // the same amount.
         String card_price = MoneyFormatter.formatInt(10000000);
-        card_price += (" " + ResourceUtils.getString2(R.string.common_coins));
+        card_price += (" " + ResourceUtils.getString(R.string.common_coins));
         cardText.setText(card_price);
     }
 }

@@ -45,15 +45,15 @@ public class SecondaryTipsDialog extends BaseDialogFragment<SecondaryTipsDialogB
         // Each of the seven placeholder strings is passed, with the same coin image, to
         // StringUtils.applySpan on one shared spannable. All seven calls must run before setText,
         // which takes the finished spannable.
-        String content = ResourceUtils.getString2(R.string.secondary_task_tips2);
+        String content = ResourceUtils.getString(R.string.secondary_task_tips2);
         SpannableString spannable = new SpannableString(content);
-        StringUtils.applySpan(content, spannable, ResourceUtils.getString2(R.string.img_place_1), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applySpan(content, spannable, ResourceUtils.getString2(R.string.img_place_2), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applySpan(content, spannable, ResourceUtils.getString2(R.string.img_place_3), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applySpan(content, spannable, ResourceUtils.getString2(R.string.img_place_4), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applySpan(content, spannable, ResourceUtils.getString2(R.string.img_place_5), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applySpan(content, spannable, ResourceUtils.getString2(R.string.img_place_6), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.applySpan(content, spannable, ResourceUtils.getString2(R.string.img_place_7), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applySpan(content, spannable, ResourceUtils.getString(R.string.img_place_1), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applySpan(content, spannable, ResourceUtils.getString(R.string.img_place_2), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applySpan(content, spannable, ResourceUtils.getString(R.string.img_place_3), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applySpan(content, spannable, ResourceUtils.getString(R.string.img_place_4), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applySpan(content, spannable, ResourceUtils.getString(R.string.img_place_5), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applySpan(content, spannable, ResourceUtils.getString(R.string.img_place_6), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.applySpan(content, spannable, ResourceUtils.getString(R.string.img_place_7), R.mipmap.img_lucky_draw_tips_coin);
         binding.tipsText.setText(spannable);
 
         // There is no callback or event on dismissal; closing and confirming behave the same way.
