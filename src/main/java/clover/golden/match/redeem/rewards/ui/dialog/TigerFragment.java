@@ -202,7 +202,7 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
     private void spinWithAd() {
         SlotsEvents.sendFreeButtonClickEvent(2);
         if (!NetworkUtils.isNetworkAvailable(getSafeContext())) {
-            showNetworkError();
+            showNetworkError(false);
             return;
         }
         // With no free spins left, the toast shows the time until the next one.
@@ -508,8 +508,7 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
         // Without a network no result dialog is shown; the network error dialog's dismissal
         // restores the controls instead.
         if (!NetworkUtils.isNetworkAvailable(getSafeContext())) {
-            spinNetworkError = true;
-            showNetworkError();
+            showNetworkError(true);
             return;
         }
 
@@ -589,12 +588,12 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
 
     private boolean rewardGranted;
     private int rewardAmount;
-    private boolean spinNetworkError;
 
-    private void showNetworkError() {
+    /**
+     * Only a spin that ended offline restores the controls and refunds its 5000 on dismiss.
+     */
+    private void showNetworkError(boolean fromSpin) {
         NetworkErrorDialog networkDialog = NetworkErrorDialog.newInstance(getFragmentManager());
-        final boolean fromSpin = spinNetworkError;
-        spinNetworkError = false;
         networkDialog.setOnDismissListener(dialog -> {
             if (!fromSpin) {
                 return;
@@ -802,7 +801,7 @@ public class TigerFragment extends BaseFragment<TigerBinding> {
     private void onHalfVideoClick(View viewit) {
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "slot_halvevideo_click");
         if (!ApiClient.isNetworkAvailable(getSafeContext())) {
-            showNetworkError();
+            showNetworkError(false);
             return;
         }
         // Halvings are limited by the count set when a wait starts.
