@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import clover.golden.match.redeem.rewards.ads.mopub.MopubSdkManager;
+import clover.golden.match.redeem.rewards.ads.mopub.ad.impl.RewardVideoAd;
 import clover.golden.match.redeem.rewards.ads.mopub.config.AdPrefs;
 import clover.golden.match.redeem.rewards.ads.mopub.listener.RewardAdListener;
 import clover.golden.match.redeem.rewards.ads.mopub.manager.RewardAdManager;
@@ -24,7 +25,13 @@ public class RewardAdManagerTest {
     /** Shows a rewarded ad and records the caller's callbacks. */
     private static StringBuilder show(Activity activity) {
         StringBuilder calls = new StringBuilder();
-        RewardAdManager.getInstance().showRewardedAd(activity, new RewardAdListener() {
+        RewardAdManager.getInstance().showRewardedAd(activity, recorder(calls));
+        shadowOf(getMainLooper()).idle();
+        return calls;
+    }
+
+    private static RewardAdListener recorder(StringBuilder calls) {
+        return new RewardAdListener() {
             @Override
             public void onAdLoaded() {
                 calls.append("loaded ");
@@ -54,9 +61,7 @@ public class RewardAdManagerTest {
             public void onAdEnded() {
                 calls.append("completed ");
             }
-        });
-        shadowOf(getMainLooper()).idle();
-        return calls;
+        };
     }
 
     @Test
@@ -83,5 +88,19 @@ public class RewardAdManagerTest {
         MopubSdkManager.initSdk(reopened);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("shown completed reward ", show(reopened).toString());
+    }
+
+    @Test
+    public void aSecondVideoShownByTheSameAdIsRewardedAsWell() {
+        RewardVideoAd ad = new RewardVideoAd("video");
+        for (int shows = 1; shows <= 2; shows++) {
+            ad.load();
+            shadowOf(getMainLooper()).idle();
+            StringBuilder calls = new StringBuilder();
+            ad.show(recorder(calls));
+            shadowOf(getMainLooper()).idle();
+            assertEquals("shown completed reward ", calls.toString());
+        }
+        assertEquals(2, AdPrefs.getRvCurrentShowCount());
     }
 }

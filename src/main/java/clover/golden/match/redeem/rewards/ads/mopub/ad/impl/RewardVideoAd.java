@@ -159,7 +159,7 @@ public class RewardVideoAd extends BaseAd {
 
     private MoPubRewardedVideoListener videoListener = new MoPubRewardedVideoListener() {
         // Completion and close can arrive in either order, and these flags record which one came
-        // first. Both are only ever set to true.
+        // first. A started video clears them and rewarded, so each show is counted on its own.
         private boolean videoCompleted;
         private boolean videoClosed;
 
@@ -203,6 +203,7 @@ public class RewardVideoAd extends BaseAd {
         public void onRewardedVideoStarted(String adUnitId) {
             AdLogger.info("RewardAd 激励视频广告开始显示：" + adUnitId);
             if (placementId.equals(adUnitId)) {
+                videoCompleted = videoClosed = rewarded = false;
                 if (lifeListener != null) {
                     lifeListener.onAdShown();
                 }
